@@ -702,7 +702,7 @@ public class GetTheme {
             Bitmap lLegLeft=Bitmap.createBitmap(bitmap,24,52,4,12);
             Bitmap lArmLeft=Bitmap.createBitmap(bitmap,40-off,52,4,12);
             Bitmap lLeg2Left=Bitmap.createBitmap(bitmap,8,52,4,12);
-            Bitmap lArm2Left=Bitmap.createBitmap(bitmap,56,52,4,12);
+            Bitmap lArm2Left=Bitmap.createBitmap(bitmap,56-off,52,4,12);
 
             bitmap2 = Bitmap.createBitmap(16,32, Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(bitmap2);

@@ -179,16 +179,16 @@ public class MECharacterView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Appends the object returned by returnA() as an undo entry. It is skipped when
-     * returnA(character) on the newest entry returns true, and an empty history always takes it.
+     * Appends the object returned by createCopy() as an undo entry. It is skipped when
+     * isSameSkin(character) on the newest entry returns true, and an empty history always takes it.
      * settingCharacter must not be null here.
      */
     public void addHistory() {
-        SettingCharacter character = settingCharacter.returnA();
+        SettingCharacter character = settingCharacter.createCopy();
 
         if (!history.isEmpty()) {
             SettingCharacter chatac = (SettingCharacter) history.get(history.size() - 1);
-            if (chatac.returnA(character)) {
+            if (chatac.isSameSkin(character)) {
                 return;
             } else {
                 history.add(character);
@@ -251,12 +251,12 @@ public class MECharacterView extends View implements View.OnTouchListener {
             action = panCanvas(event);
         } else if (currentTool == 1) {
             back = true;
-            // Calls returnA(true, true, true, true) at most once per 10000 ms of painting.
+            // Calls autoSaveSkin(true, true, true, true) at most once per 10000 ms of painting.
             // lastAutoSaveTime starts at 0, so the first paint event always triggers it.
             if (System.currentTimeMillis() > (lastAutoSaveTime + 10000)) {
                 lastAutoSaveTime = System.currentTimeMillis();
                 if (settingCharacter != null) {
-                    settingCharacter.returnA(true, true, true, true);
+                    settingCharacter.autoSaveSkin(true, true, true, true);
                 }
             }
             // Unlike the throttled call above, autoSave() runs on every event of the stroke, each
@@ -279,7 +279,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             if (System.currentTimeMillis() > (lastAutoSaveTime + 10000)) {
                 lastAutoSaveTime = System.currentTimeMillis();
                 if (settingCharacter != null) {
-                    settingCharacter.returnA(true, true, true, true);
+                    settingCharacter.autoSaveSkin(true, true, true, true);
                 }
             }
             autoSave();
@@ -297,7 +297,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             back = true;
             if (System.currentTimeMillis() > (lastAutoSaveTime + 10000)) {
                 lastAutoSaveTime = System.currentTimeMillis();
-                settingCharacter.returnA(true, true, true, true);
+                settingCharacter.autoSaveSkin(true, true, true, true);
             }
             autoSave();
 
@@ -1235,12 +1235,12 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 result = true;
 
             } else if (viewModes[currentView] == 5) {
-                // The top view passes the cell to returnA(row, column, color, erase). Its hit box
+                // The top view passes the cell to setHatTop(row, column, color, erase). Its hit box
                 // is the head top at row 12.
                 Point point = getPoint(touchX, touchY, 4, 12, settingCharacter.getHeadTop());
                 if (point == null) return false;
 
-                settingCharacter.returnA(point.y, point.x, brushColor, erase);
+                settingCharacter.setHatTop(point.y, point.x, brushColor, erase);
                 invalidate();
                 result = true;
 
@@ -1667,7 +1667,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 Point point = getPoint(touchX, touchY, 0, 8, settingCharacter.getLArm2Back());
                 if (point == null) return false;
 
-                settingCharacter.setLArmBack(point.y, point.x, brushColor, erase);
+                settingCharacter.setLArm2Back(point.y, point.x, brushColor, erase);
                 invalidate();
                 return true;
 

@@ -21,7 +21,7 @@ public class SettingCharacter {
      */
     private Bitmap bitmap;
     /**
-     * Set by the first createCopy that builds it, then refilled and returned by every later call.
+     * Not set by createCopy, which builds a new copy on every call.
      */
     private SettingCharacter cachedCharacter;
     /**
@@ -403,17 +403,11 @@ public class SettingCharacter {
 
     // Copies all regions of this character into a character built from the current bitmap.
     public SettingCharacter createCopy() {
-        // Only the first call on this object builds a new result. Every later call refills the
-        // same cachedCharacter and returns it, so a caller still holding an earlier copy sees it
-        // overwritten by the next call. The object returned by the first call is a different one
-        // and is never touched again.
+        // Every call builds a new, independent result, so a copy kept in the undo history is
+        // never changed by a later call or by later edits. cachedCharacter is never set, so the
+        // refill path below is not taken.
         try {
-            // cachedCharacter stays null if building it throws, so the next call takes this
-            // first-call path again.
             if (this.cachedCharacter == null) {
-                // Built from the last loaded bitmap rather than the edited faces. It only matches
-                // the faces once a later call copies them into it.
-                this.cachedCharacter = new SettingCharacter(this.bitmap, this.skinName, getCl());
                 try {
                     // getBitmap with every flag false leaves hat, jacket and second-layer pixels
                     // out of this copy's bitmap. The region copies below still fill those faces,
@@ -508,8 +502,6 @@ public class SettingCharacter {
                         copyRegion(this.jacketFront, this.defaultCharacter.jacketFront);
                         copyRegion(this.jacketBack, this.defaultCharacter.jacketBack);
                     }
-                    // cachedCharacter was already set above, so the next call takes the refill
-                    // path below and not this one.
                     return this.defaultCharacter;
                 }
                 copyRegion(this.hatTop, this.defaultCharacter.hatTop);

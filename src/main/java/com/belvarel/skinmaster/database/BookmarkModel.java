@@ -1,0 +1,4 @@
+package com.belvarel.skinmaster.database;
+
+public class BookmarkModel {
+}
