@@ -46,6 +46,7 @@ public class IabHelper {
                 IabResult result;
                 Properties catalog = new Properties();
                 try (InputStream in = IabHelper.class.getResourceAsStream("products.properties")) {
+                    if (in == null) throw new IOException("products.properties is missing");
                     catalog.load(in);
                     if (querySkuDetails && moreItemSkus != null) {
                         for (String sku : moreItemSkus) {
@@ -54,7 +55,7 @@ public class IabHelper {
                         }
                     }
                     result = new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful");
-                } catch (IOException | NullPointerException e) {
+                } catch (IOException e) {
                     result = new IabResult(IabResult.IABHELPER_BAD_RESPONSE, "Catalog not readable");
                 }
                 asyncInProgress = false;
