@@ -1,5 +1,6 @@
 package com.belvarel.skinmaster;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,7 +21,11 @@ public class Detail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         ((TextView) findViewById(R.id.name)).setText(getIntent().getStringExtra("name"));
-        byte[] decoded = Base64.decode(getIntent().getStringExtra("image"), Base64.DEFAULT);
-        ((ImageView) findViewById(R.id.image)).setImageBitmap(BitmapFactory.decodeByteArray(decoded, 0, decoded.length));
+        ((ImageView) findViewById(R.id.image)).setImageBitmap(picture(getIntent().getStringExtra("image")));
+    }
+
+    protected Bitmap picture(String image) {
+        byte[] decoded = Base64.decode(image, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
     }
 }
