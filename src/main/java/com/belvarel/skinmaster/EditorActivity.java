@@ -101,8 +101,9 @@ public class EditorActivity extends AppCompatActivity {
                 else if (id == R.id.move) characterView.setCurrentTool(3);
                 else if (id == R.id.transparent) characterView.setCurrentTool(4);
                 else if (id == R.id.fill) characterView.setCurrentTool(5);
-                else if (id == R.id.zoom_in) characterView.zoomIn();
-                else if (id == R.id.zoom_out) characterView.zoomOut();
+                // zoomOut() removes columns, so the cells grow: that is ZOOM IN; zoomIn() the reverse.
+                else if (id == R.id.zoom_in) characterView.zoomOut();
+                else if (id == R.id.zoom_out) characterView.zoomIn();
                 else if (id == R.id.undo) characterView.undo();
             }
         };

@@ -1423,7 +1423,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
 
         if (isShowRArm() == true) {
             if (viewModes[currentView] == 1) {
-                Point point = getPoint(touchX, touchY, 0, 8, settingCharacter.getRArmFront());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArmFront());
                 if (point == null) return false;
 
                 settingCharacter.setRArmFront(point.y, point.x, brushColor, erase);
@@ -1454,7 +1454,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 result = true;
 
             } else if (viewModes[currentView] == 5) {
-                Point point = getPoint(touchX, touchY, 0, 14, settingCharacter.getRArmTop());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArmTop());
                 if (point == null) return false;
 
                 settingCharacter.setRArmTop(point.y, point.x, brushColor, erase);
@@ -1462,7 +1462,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 result = true;
 
             } else if (viewModes[currentView] == 6) {
-                Point point = getPoint(touchX, touchY, 0, 14, settingCharacter.getRArmBottom());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArmBottom());
                 if (point == null) return false;
 
                 settingCharacter.setRArmBottom(point.y, point.x, brushColor, erase);
@@ -1481,7 +1481,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         // flag is on. The back view uses column 12, matching where rotateBack draws the right arm.
         if (getShowArm() == true && settingCharacter.getHeightSkin() != 32) {
             if (viewModes[currentView] == 1) {
-                Point point = getPoint(touchX, touchY, 0, 8, settingCharacter.getRArm2Front());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArm2Front());
                 if (point == null) return false;
 
                 settingCharacter.setRArm2Front(point.y, point.x, brushColor, erase);
@@ -1513,7 +1513,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 result = true;
 
             } else if (viewModes[currentView] == 5) {
-                Point point = getPoint(touchX, touchY, 0, 14, settingCharacter.getRArm2Top());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArm2Top());
                 if (point == null) return false;
 
                 settingCharacter.setRArm2Top(point.y, point.x, brushColor, erase);
@@ -1521,7 +1521,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 result = true;
 
             } else if (viewModes[currentView] == 6) {
-                Point point = getPoint(touchX, touchY, 0, 14, settingCharacter.getRArm2Bottom());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArm2Bottom());
                 if (point == null) return false;
 
                 settingCharacter.setRArm2Bottom(point.y, point.x, brushColor, erase);
@@ -1550,7 +1550,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                     return true;
 
                 } else if (viewModes[currentView] == 2) {
-                    Point point = getPoint(touchX, touchY, 0, 8, settingCharacter.getRArmBack());
+                    Point point = getPoint(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArmBack());
                     if (point == null) return false;
                     point.x = settingCharacter.getRArmBack()[0].length - point.x - 1;
 
@@ -1579,7 +1579,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 } else if (viewModes[currentView] == 5) {
                     Point point = getPoint(touchX, touchY, 12, 14, settingCharacter.getRArmTop());
                     if (point == null) return false;
-                    point.x = settingCharacter.getRLegFront()[0].length - point.x - 1;
+                    point.x = settingCharacter.getRArmTop()[0].length - point.x - 1;
 
                     settingCharacter.setRArmTop(point.y, point.x, brushColor, erase);
                     invalidate();
@@ -1588,7 +1588,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 } else if (viewModes[currentView] == 6) {
                     Point point = getPoint(touchX, touchY, 12, 14, settingCharacter.getRArmBottom());
                     if (point == null) return false;
-                    point.x = settingCharacter.getRLegFront()[0].length - point.x - 1;
+                    point.x = settingCharacter.getRArmBottom()[0].length - point.x - 1;
 
                     settingCharacter.setRArmBottom(point.y, point.x, brushColor, erase);
                     invalidate();
@@ -1605,7 +1605,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                     return true;
 
                 } else if (viewModes[currentView] == 2) {
-                    Point point = getPoint(touchX, touchY, 0, 8, settingCharacter.getLArmBack());
+                    Point point = getPoint(touchX, touchY, outerArmColumn(), 8, settingCharacter.getLArmBack());
                     if (point == null) return false;
 
                     settingCharacter.setLArmBack(point.y, point.x, brushColor, erase);
@@ -1664,7 +1664,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 return true;
 
             } else if (viewModes[currentView] == 2) {
-                Point point = getPoint(touchX, touchY, 0, 8, settingCharacter.getLArm2Back());
+                Point point = getPoint(touchX, touchY, outerArmColumn(), 8, settingCharacter.getLArm2Back());
                 if (point == null) return false;
 
                 settingCharacter.setLArm2Back(point.y, point.x, brushColor, erase);
@@ -1920,6 +1920,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 } else if (viewModes[currentView] == 5) {
                     Point point = getPoint(touchX, touchY, 8, 14, settingCharacter.getLLegTop());
                     if (point == null) return false;
+                    point.x = settingCharacter.getLLegTop()[0].length - point.x - 1;
 
                     settingCharacter.setLLegTop(point.y, point.x, brushColor, erase);
                     invalidate();
@@ -1986,6 +1987,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             } else if (viewModes[currentView] == 5) {
                 Point point = getPoint(touchX, touchY, 8, 14, settingCharacter.getLLeg2Top());
                 if (point == null) return false;
+                point.x = settingCharacter.getLLeg2Top()[0].length - point.x - 1;
 
                 settingCharacter.setLLeg2Top(point.y, point.x, brushColor, erase);
                 invalidate();
@@ -2005,6 +2007,14 @@ public class MECharacterView extends View implements View.OnTouchListener {
             }
         }
         return false;
+    }
+
+    /**
+     * The column of the arm at the figure's outer left (the right arm in the front, top and bottom
+     * views, the left arm in the back view). 3-px arms are drawn one column in, at space.
+     */
+    private int outerArmColumn() {
+        return settingCharacter.getCl() == 0 ? 1 : 0;
     }
 
     /**
@@ -2111,13 +2121,13 @@ public class MECharacterView extends View implements View.OnTouchListener {
         int color = -1;
         if (isShowRArm() == true) {
             if (viewModes[currentView] == 1) {
-                color = hitPixel(touchX, touchY, 0, 8, settingCharacter.getRArmFront(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArmFront(), false);
             } else if (viewModes[currentView] == 2) {
-                color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getRArmBack(), true);
+                color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getRArmBack(), false);
             } else if (viewModes[currentView] == 5) {
-                color = hitPixel(touchX, touchY, 0, 14, settingCharacter.getRArmTop(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArmTop(), false);
             } else if (viewModes[currentView] == 6) {
-                color = hitPixel(touchX, touchY, 0, 14, settingCharacter.getRArmBottom(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArmBottom(), false);
             } else if (viewModes[currentView] == 3) {
                 color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getRArmLeft(), false);
             } else if (viewModes[currentView] == 4) {
@@ -2131,13 +2141,13 @@ public class MECharacterView extends View implements View.OnTouchListener {
         int color = -1;
         if (getShowArm() == true) {
             if (viewModes[currentView] == 1) {
-                color = hitPixel(touchX, touchY, 0, 8, settingCharacter.getRArm2Front(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArm2Front(), false);
             } else if (viewModes[currentView] == 2) {
-                color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getRArm2Back(), true);
+                color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getRArm2Back(), false);
             } else if (viewModes[currentView] == 5) {
-                color = hitPixel(touchX, touchY, 0, 14, settingCharacter.getRArm2Top(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArm2Top(), false);
             } else if (viewModes[currentView] == 6) {
-                color = hitPixel(touchX, touchY, 0, 14, settingCharacter.getRArm2Bottom(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 14, settingCharacter.getRArm2Bottom(), false);
             } else if (viewModes[currentView] == 3) {
                 color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getRArm2Left(), false);
             } else if (viewModes[currentView] == 4) {
@@ -2148,8 +2158,8 @@ public class MECharacterView extends View implements View.OnTouchListener {
     }
 
     /**
-     * On 32-row skins the right arm arrays are read. In both branches the back view reads the
-     * column as it is and every other view flips it.
+     * On 32-row skins the right arm arrays are read, with the column flipped, since every view
+     * draws them mirrored there. A 64-row skin's left arm is drawn as it is.
      */
     private int setLeftArm(float touchX, float touchY) {
         int color = -1;
@@ -2159,11 +2169,11 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 if (viewModes[currentView] == 1) {
                     color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getRArmFront(), true);
                 } else if (viewModes[currentView] == 2) {
-                    color = hitPixel(touchX, touchY, 0, 8, settingCharacter.getRArmBack(), false);
+                    color = hitPixel(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArmBack(), true);
                 } else if (viewModes[currentView] == 3) {
-                    color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getRArmLeft(), true);
-                } else if (viewModes[currentView] == 4) {
                     color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getRArmRight(), true);
+                } else if (viewModes[currentView] == 4) {
+                    color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getRArmLeft(), true);
                 } else if (viewModes[currentView] == 5) {
                     color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getRArmTop(), true);
                 } else if (viewModes[currentView] == 6) {
@@ -2171,17 +2181,17 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 }
             } else {
                 if (viewModes[currentView] == 1) {
-                    color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getLArmFront(), true);
+                    color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getLArmFront(), false);
                 } else if (viewModes[currentView] == 2) {
-                    color = hitPixel(touchX, touchY, 0, 8, settingCharacter.getLArmBack(), false);
+                    color = hitPixel(touchX, touchY, outerArmColumn(), 8, settingCharacter.getLArmBack(), false);
                 } else if (viewModes[currentView] == 4) {
-                    color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArmRight(), true);
+                    color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArmRight(), false);
                 } else if (viewModes[currentView] == 3) {
-                    color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArmLeft(), true);
+                    color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArmLeft(), false);
                 } else if (viewModes[currentView] == 5) {
-                    color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArmTop(), true);
+                    color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArmTop(), false);
                 } else if (viewModes[currentView] == 6) {
-                    color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArmBottom(), true);
+                    color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArmBottom(), false);
                 }
             }
         }
@@ -2193,17 +2203,17 @@ public class MECharacterView extends View implements View.OnTouchListener {
         if (getShowArm() == true && settingCharacter.getHeightSkin() != 32) {
             Log.d("ContentValues", "setLeftArm " + viewModes[currentView]);
             if (viewModes[currentView] == 1) {
-                color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getLArm2Front(), true);
+                color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getLArm2Front(), false);
             } else if (viewModes[currentView] == 2) {
-                color = hitPixel(touchX, touchY, 0, 8, settingCharacter.getLArm2Back(), false);
+                color = hitPixel(touchX, touchY, outerArmColumn(), 8, settingCharacter.getLArm2Back(), false);
             } else if (viewModes[currentView] == 4) {
-                color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArm2Right(), true);
+                color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArm2Right(), false);
             } else if (viewModes[currentView] == 3) {
-                color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArm2Left(), true);
+                color = hitPixel(touchX, touchY, 6, 8, settingCharacter.getLArm2Left(), false);
             } else if (viewModes[currentView] == 5) {
-                color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArm2Top(), true);
+                color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArm2Top(), false);
             } else if (viewModes[currentView] == 6) {
-                color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArm2Bottom(), true);
+                color = hitPixel(touchX, touchY, 12, 14, settingCharacter.getLArm2Bottom(), false);
             }
         }
         return color;
@@ -2215,7 +2225,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             if (viewModes[currentView] == 1) {
                 color = hitPixel(touchX, touchY, 4, 20, settingCharacter.getRLegFront(), false);
             } else if (viewModes[currentView] == 2) {
-                color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getRLegBack(), true);
+                color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getRLegBack(), false);
             } else if (viewModes[currentView] == 4) {
                 color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getRLegRight(), false);
             } else if (viewModes[currentView] == 3) {
@@ -2235,7 +2245,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             if (viewModes[currentView] == 1) {
                 color = hitPixel(touchX, touchY, 4, 20, settingCharacter.getRLeg2Front(), false);
             } else if (viewModes[currentView] == 2) {
-                color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getRLeg2Back(), true);
+                color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getRLeg2Back(), false);
             } else if (viewModes[currentView] == 4) {
                 color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getRLeg2Right(), false);
             } else if (viewModes[currentView] == 3) {
@@ -2256,11 +2266,11 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 if (viewModes[currentView] == 1) {
                     color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getRLegFront(), true);
                 } else if (viewModes[currentView] == 2) {
-                    color = hitPixel(touchX, touchY, 4, 20, settingCharacter.getRLegBack(), false);
+                    color = hitPixel(touchX, touchY, 4, 20, settingCharacter.getRLegBack(), true);
                 } else if (viewModes[currentView] == 3) {
-                    color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getRLegLeft(), true);
-                } else if (viewModes[currentView] == 4) {
                     color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getRLegRight(), true);
+                } else if (viewModes[currentView] == 4) {
+                    color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getRLegLeft(), true);
                 } else if (viewModes[currentView] == 6) {
                     color = hitPixel(touchX, touchY, 8, 14, settingCharacter.getRLegBottom(), true);
                 } else if (viewModes[currentView] == 5) {
@@ -2268,11 +2278,11 @@ public class MECharacterView extends View implements View.OnTouchListener {
                 }
             } else {
                 if (viewModes[currentView] == 1) {
-                    color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getLLegFront(), true);
+                    color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getLLegFront(), false);
                 } else if (viewModes[currentView] == 2) {
                     color = hitPixel(touchX, touchY, 4, 20, settingCharacter.getLLegBack(), false);
                 } else if (viewModes[currentView] == 4) {
-                    color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getLLegRight(), true);
+                    color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getLLegRight(), false);
                 } else if (viewModes[currentView] == 3) {
                     color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getLLegLeft(), true);
                 } else if (viewModes[currentView] == 6) {
@@ -2291,11 +2301,11 @@ public class MECharacterView extends View implements View.OnTouchListener {
         if (getShowLeg() == true  && settingCharacter.getHeightSkin() != 32) {
 
             if (viewModes[currentView] == 1) {
-                color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getLLeg2Front(), true);
+                color = hitPixel(touchX, touchY, 8, 20, settingCharacter.getLLeg2Front(), false);
             } else if (viewModes[currentView] == 2) {
                 color = hitPixel(touchX, touchY, 4, 20, settingCharacter.getLLeg2Back(), false);
             } else if (viewModes[currentView] == 4) {
-                color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getLLeg2Right(), true);
+                color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getLLeg2Right(), false);
             } else if (viewModes[currentView] == 3) {
                 color = hitPixel(touchX, touchY, 6, 20, settingCharacter.getLLeg2Left(), true);
             } else if (viewModes[currentView] == 6) {

@@ -187,13 +187,13 @@ public class EditorToolsTest {
         touch(4 + 3, 8 + 6);
         assertEquals(Color.BLACK, saved(20 + 3, 36 + 6));
 
-        click(R.id.zoom_in);
-        width = 34;
+        click(R.id.zoom_in); // larger cells
+        width = 30;
         touch(8 + 3, 20 + 11); // left leg overlay, last cell
         assertEquals(Color.BLACK, saved(4 + 3, 52 + 11));
         click(R.id.zoom_out);
         click(R.id.zoom_out);
-        width = 30;
+        width = 34;
         touch(8 + 2, 20 + 10);
         assertEquals(Color.BLACK, saved(4 + 2, 52 + 10));
     }
@@ -269,6 +269,37 @@ public class EditorToolsTest {
         click(R.id.undo);
         assertTrue(loaded.sameAs(view.getCharacter().getBitmap(true, true, true, true)));
         assertEquals(px(40 + 2, 8 + 3), shownAt(4 + 2, 3));
+    }
+
+    @Test
+    public void undoKeepsAnEarlierStrokeOnTheSleeveLayer() throws Exception {
+        start(skin(64));
+        touch(0 + 1, 8 + 2); // right arm overlay
+        touch(4 + 2, 3);     // hat
+        click(R.id.undo);
+        assertEquals(px(40 + 2, 8 + 3), saved(40 + 2, 8 + 3));
+        assertEquals(Color.BLACK, saved(44 + 1, 36 + 2));
+    }
+
+    @Test
+    public void aTouchActsOnTheCellDrawnUnderIt() throws Exception {
+        Bitmap skin = skin(64);
+        for (int y = 20; y < 32; y++) skin.setPixel(54, y, 0);
+        for (int y = 20; y < 32; y++) skin.setPixel(55, y, 0);
+        start(skin); // 3-px arms, drawn from column 1 at the screen's left
+        touch(1, 8 + 2);
+        assertEquals(Color.BLACK, saved(44, 36 + 2));
+
+        click(R.id.pick);
+        touch(12, 8 + 2); // left arm overlay, drawn as it is
+        assertEquals(px(52, 52 + 2), view.getCurrentColor());
+
+        click(R.id.paint);
+        for (int id : new int[]{R.id.show_hat, R.id.show_head, R.id.show_body, R.id.show_jacket}) click(id);
+        activity.<RecyclerView>findViewById(R.id.faces).findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(px(4 + 3, 48 + 1), shownAt(8, 14 + 1)); // top: left leg overlay, mirrored
+        touch(8, 14 + 1); // paints the picked colour
+        assertEquals(px(52, 52 + 2), saved(4 + 3, 48 + 1));
     }
 
     @Test
