@@ -338,7 +338,7 @@ public class GetTheme {
                 tl.drawLine(1*density*2,2*density*5,2*density*3,2*density*5,linePaint);
                 tl.drawLine(2*density*7,2*density*5,2*density*9,2*density*5,linePaint);
 
-                tl.drawLine(1*density*2,2*density*11,2*density*9,2*density*11,linePaint);
+                tl.drawLine(1*density*2,2*density*5,1*density*2,2*density*11,linePaint);
                 tl.drawLine(2*density*9,2*density*5,2*density*9,2*density*11,linePaint);
 
 
@@ -480,6 +480,7 @@ public class GetTheme {
             Bitmap lArm2Bottom=Bitmap.createBitmap(bitmap,52+4-off,48,arm_w,4);
             Bitmap lLegBottom=Bitmap.createBitmap(bitmap,24,48,4,4);
             Bitmap lLeg2Bottom=Bitmap.createBitmap(bitmap,8,48,4,4);
+            Bitmap rLeg2Bottom=Bitmap.createBitmap(bitmap,8,32,4,4);
             bitmap2 = Bitmap.createBitmap(16,16, Bitmap.Config.ARGB_8888);
             Canvas mCanvas = new Canvas(bitmap2);
             // The head and hat bottom faces are flipped vertically before drawing. This is the
@@ -493,6 +494,7 @@ public class GetTheme {
             // The legs' bottom faces go at x = 4 and x = 8 on row 6, the same row the arm bottoms
             // use.
             mCanvas.drawBitmap(rLegBottom,4,6,null);
+            mCanvas.drawBitmap(rLeg2Bottom,4,6,null);
             mCanvas.drawBitmap(lLegBottom,8,6,null);
             mCanvas.drawBitmap(lLeg2Bottom,8,6,null);
 
@@ -646,10 +648,10 @@ public class GetTheme {
             mCanvas.drawBitmap(headBack,4,0,null);
             mCanvas.drawBitmap(rArmBack,16-4,8,null);
             mCanvas.drawBitmap(bodyBack,4,8,null);
-            mCanvas.drawBitmap(rLegBack,4,20,null);
-            mCanvas.drawBitmap(rLegBack,4,20,null);
+            mCanvas.drawBitmap(rLegBack,8,20,null);
+            mCanvas.drawBitmap(rLegBack,8,20,null);
             mCanvas.drawBitmap(FlipHorizonalBitmap(rArmBack),0+off,8,null);
-            mCanvas.drawBitmap(FlipHorizonalBitmap(rLegBack),8,20,null);
+            mCanvas.drawBitmap(FlipHorizonalBitmap(rLegBack),4,20,null);
             mCanvas.drawBitmap(hatBack,4,0,null);
             Bitmap bitmap3 = Bitmap.createBitmap(16+4,32+4, Bitmap.Config.ARGB_8888);
             Canvas nCanvas = new Canvas(bitmap3);

@@ -87,9 +87,9 @@ public class SkinViewsTest {
         cells(top, 5, 4, 9, 0, 4, 4, 40, 0, 0, 7, 44, 17, 0, 6, 44, 32, 12, 7, 36, 49, 12, 6, 52, 48);
         Bitmap bottom = GetTheme.getBottom(s, null, false);
         size(bottom, 75);
-        // head and hat bottoms upside down, then arms and legs on row 6
+        // head and hat bottoms upside down, then arms and legs (each overlay over its base) on row 6
         cells(bottom, 4, 4, 16, 7, 5, 4, 49, 7, 0, 7, 48, 17, 0, 6, 48, 32, 12, 7, 40, 49, 12, 6, 56, 48,
-                4, 6, 8, 16, 8, 7, 24, 49, 8, 6, 8, 48);
+                4, 7, 8, 17, 4, 6, 8, 32, 8, 7, 24, 49, 8, 6, 8, 48);
 
         Bitmap outlined = GetTheme.getFront(s, null, true);
         assertTrue(outlined.getPixel(30, 7) == Color.GRAY || outlined.getPixel(30, 8) == Color.GRAY);
@@ -114,10 +114,14 @@ public class SkinViewsTest {
         String s = png(skin(32, false));
         cells(GetTheme.getFront(s, null, false), 5, 0, 9, 8, 0, 9, 44, 21, 12, 9, 47, 21, 15, 9, 44, 21,
                 4, 20, 4, 20, 8, 20, 7, 20, 11, 20, 4, 20);
-        cells(GetTheme.getBack(s, null, false), 0, 9, 55, 21, 12, 9, 52, 21, 4, 20, 12, 20, 8, 20, 15, 20);
+        cells(GetTheme.getBack(s, null, false), 0, 9, 55, 21, 12, 9, 52, 21, 8, 20, 12, 20, 4, 20, 15, 20);
         cells(GetTheme.getLeft(s, null, false), 6, 9, 40, 21, 6, 20, 0, 20);
         cells(GetTheme.getRight(s, false), 6, 9, 40, 21, 6, 20, 0, 20);
         cells(GetTheme.getTop(s, null, false), 0, 6, 44, 16, 12, 6, 47, 16);
         cells(GetTheme.getBottom(s, null, false), 0, 6, 48, 16, 12, 6, 51, 16, 4, 6, 8, 16, 8, 6, 8, 16);
+        // the outline's left arm edge is vertical; no line crosses the body at row 11
+        Bitmap outlined = GetTheme.getFront(s, null, true);
+        assertTrue(outlined.getPixel(7, 60) == Color.GRAY || outlined.getPixel(8, 60) == Color.GRAY);
+        assertTrue(outlined.getPixel(40, 82) != Color.GRAY && outlined.getPixel(40, 83) != Color.GRAY);
     }
 }
