@@ -69,6 +69,7 @@ public class AvtAdapter extends RecyclerView.Adapter<AvtAdapter.ViewHolder> {
                 holder.url.setColorFilter(GetTheme.getAttrColor(mContext));
             } else {
                 holder.url.setImageBitmap(endAvt);
+                holder.url.clearColorFilter();
             }
         } else {
             Picasso.with(mContext).load(GetTheme.avt[position]).into(holder.url);

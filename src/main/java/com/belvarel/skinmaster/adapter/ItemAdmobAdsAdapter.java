@@ -69,8 +69,8 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemViewType(int position) {
         // Position 0 is always an ad and 1 to show-1 are items; beyond show an ad falls where
-        // position minus position/show is a multiple of show. With show = 5 ads land on 0, 6, 12,
-        // 18 and position 5 stays an item.
+        // position is a multiple of show + 1. With show = 5 ads land on 0, 6, 12, 18, 24, 30 and
+        // position 5 stays an item.
         int loai;
         if (position == 0) {
             loai = 0;
@@ -78,7 +78,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (position < show) {
                 loai = 1;
             } else {
-                if ((position > show) && ((position - position / show) % (show) == 0)) {
+                if ((position > show) && (position % (show + 1) == 0)) {
                     loai = 0;
                 } else {
                     loai = 1;
@@ -132,7 +132,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 // With show = 5, position 6 reads ads[1] and position 12 reads ads[2], in the
                 // order they were appended while first scrolling down.
-                nativeAd = ads.get(position / show).getNativeAd();
+                nativeAd = ads.get(position / (show + 1)).getNativeAd();
                 Log.d("position", "" + count);
             }
 
@@ -160,7 +160,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ViewHolder holder = (ViewHolder) viewHolder;
 
             // Map the adapter position to the item index, skipping ad slots
-            position = position - (position - position / show) / show - 1;
+            position = position - position / (show + 1) - 1;
 
             // position now holds the item index; with show = 5, position 1 maps to 0, 5 to 4, 7 to
             // 5, 11 to 9 and 13 to 10.
@@ -220,9 +220,9 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         int count = 0;
         if (items != null) {
-            // One ad per show items: 10 items with show = 5 give 12 rows, ads at 0 and 6 and items
-            // 0 to 9 at the rest.
-            count = items.size() + items.size() / show;
+            // One ad ahead of every show items, and of the fewer left at the end: 10 items with
+            // show = 5 give 12 rows, ads at 0 and 6 and items 0 to 9 at the rest; 4 give 5 rows.
+            count = items.size() + (items.size() + show - 1) / show;
         }
         return count;
     }

@@ -179,7 +179,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // than shown empty.
             if (nativeAd != null) {
                 viewHolder.linearLayout.setVisibility(View.VISIBLE);
-                viewHolder.linearLayout.removeAllViews();
+                if (viewHolder.linearLayout.getChildAt(0) instanceof AdChoicesView) viewHolder.linearLayout.removeViewAt(0);
                 // The holder may have shown a different ad before, so the ad is detached from
                 // earlier views before it is registered on this one.
                 nativeAd.unregisterView();

@@ -70,6 +70,23 @@ public class AvtAdapterTest {
         assertRows(list, 18, 3, primary);
     }
 
+    @Test
+    public void customAvatarOnATintedRowIsNotTinted() {
+        List<ItemList> items = new ArrayList<>();
+        for (int i = 0; i < 18; i++) items.add(new ItemList());
+        Grid grid = new Grid();
+        grid.list.setItemAnimator(null);
+        AvtAdapter adapter = new AvtAdapter(grid.activity, items, null);
+        grid.show(adapter);
+        AvtAdapter.ViewHolder tinted = row(grid.list, 17);
+
+        adapter.setEndAvt(Grid.skin(0xFF00FF00));
+        adapter.notifyItemChanged(17);
+        Grid.idle();
+        assertSame(tinted, row(grid.list, 17));
+        assertEquals(null, tinted.url.getColorFilter());
+    }
+
     /** Rows below untinted come untinted; only the selected row has the theme colour behind it. */
     static void assertRows(RecyclerView list, int untinted, int selected, int primary) {
         for (int i = 0; i < 18; i++) {

@@ -117,7 +117,7 @@ class Grid {
         assertSame(unit, ad.getRegisteredView());
     }
 
-    // The ad views of the holders are private fields; ItemFbAdsAdapter detaches them from the unit.
+    // The ad views of the holders are private fields.
     private static Object field(Object holder, String name) throws Exception {
         Field field = holder.getClass().getDeclaredField(name);
         field.setAccessible(true);

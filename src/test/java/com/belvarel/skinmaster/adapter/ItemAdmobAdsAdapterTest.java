@@ -50,4 +50,22 @@ public class ItemAdmobAdsAdapterTest {
         assertEquals("short s5", intent.getStringExtra("shortern"));
         assertEquals("id s5", intent.getStringExtra("type"));
     }
+
+    @Test
+    public void everyItemShowsWithAnAdAheadOfEachShowItems() throws Exception {
+        Grid grid = new Grid();
+        List<ItemList> items = new ArrayList<>();
+        for (int i = 0; i < 7; i++) items.add(Grid.item("s" + i, null));
+        NativeAd third = Grid.ad("Three");
+        ItemAdmobAdsAdapter adapter = new ItemAdmobAdsAdapter(grid.activity, items, new NativeAdsManager(Grid.ad("One"), Grid.ad("Two"), third), 2, 1);
+        grid.show(adapter);
+
+        // Rows: ad, s0, s1, ad, s2, s3, ad, s4, s5, ad, s6.
+        assertEquals(11, adapter.getItemCount());
+        assertSame(items.get(2).getBitmap(), Grid.picture(grid.row(4), R.id.image));
+        assertSame(items.get(6).getBitmap(), Grid.picture(grid.row(10), R.id.image));
+        adapter.notifyItemChanged(6);
+        Grid.idle();
+        Grid.checkAd(grid.holder(6), third);
+    }
 }

@@ -48,4 +48,18 @@ public class ItemFbAdsAdapterTest {
         assertSame(items.get(4).getBitmap(), Grid.picture(grid.row(4), R.id.image));
         grid.checkSkinTap(2, items.get(2), 1);
     }
+
+    @Test
+    public void reboundAdRowKeepsItsOwnViewsAndOneAdChoices() throws Exception {
+        Grid grid = new Grid();
+        ItemFbAdsAdapter adapter = new ItemFbAdsAdapter(grid.activity, Arrays.asList((ItemList) null), new NativeAdsManager(Grid.ad("One"), Grid.ad("Two")), 3, 1);
+        grid.show(adapter);
+        adapter.notifyDataSetChanged();
+        Grid.idle();
+
+        ViewGroup unit = grid.row(0).findViewById(R.id.ad_unit);
+        assertEquals(5, unit.getChildCount());
+        assertEquals("Two", Grid.text(unit, R.id.native_ad_title));
+        assertEquals("Two install", Grid.text(unit, R.id.native_ad_call_to_action));
+    }
 }
