@@ -1130,7 +1130,8 @@ public class MECharacterView extends View implements View.OnTouchListener {
         } else if (viewModes[currentView] == 6) {
             // Bottom view: limbs first, then jacket and body. The hat is tried only when all of
             // them miss, and the head last.
-            color = setRightLeg(touchX, touchY);
+            color = setRight2Leg(touchX, touchY);
+            if (color == -1) color = setRightLeg(touchX, touchY);
             if (color == -1) color = setLeft2Leg(touchX, touchY);
             if (color == -1) color = setLeftLeg(touchX, touchY);
             if (color == -1) color = setRight2Arm(touchX, touchY);
@@ -2063,11 +2064,12 @@ public class MECharacterView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Only the front and back views give a jacket color here. Every other view returns -1.
+     * Only the front and back views of a 64-row skin give a jacket color here. Every other case
+     * returns -1.
      */
     private int setJacket(float touchX, float touchY) {
         int color = -1;
-        if (getShowJacket() == true) {
+        if (getShowJacket() == true && settingCharacter.getHeightSkin() != 32) {
             if (viewModes[currentView] == 1) {
                 color = hitPixel(touchX, touchY, 4, 8, settingCharacter.getJacketFront(), false);
             } else if (viewModes[currentView] == 2) {
@@ -2139,7 +2141,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
 
     private int setRight2Arm(float touchX, float touchY) {
         int color = -1;
-        if (getShowArm() == true) {
+        if (getShowArm() == true && settingCharacter.getHeightSkin() != 32) {
             if (viewModes[currentView] == 1) {
                 color = hitPixel(touchX, touchY, outerArmColumn(), 8, settingCharacter.getRArm2Front(), false);
             } else if (viewModes[currentView] == 2) {

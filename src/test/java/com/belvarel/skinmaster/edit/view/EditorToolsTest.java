@@ -303,6 +303,26 @@ public class EditorToolsTest {
     }
 
     @Test
+    public void pickOnA32RowSkinGivesTheDrawnBodyAndArm() throws Exception {
+        start(skin(32)); // jacket and sleeve boxes checked, as the editor starts
+        click(R.id.pick);
+        touch(4 + 1, 8 + 2);
+        assertEquals(px(20 + 1, 20 + 2), view.getCurrentColor());
+        touch(0 + 1, 8 + 2);
+        assertEquals(px(44 + 1, 20 + 2), view.getCurrentColor());
+    }
+
+    @Test
+    public void pickInTheBottomViewGivesTheRightTrouserLayer() throws Exception {
+        start(skin(64));
+        activity.<RecyclerView>findViewById(R.id.faces).findViewHolderForAdapterPosition(5).itemView.performClick();
+        click(R.id.pick);
+        touch(4 + 1, 14 + 2);
+        assertEquals(px(8 + 1, 32 + 2), shownAt(4 + 1, 14 + 2));
+        assertEquals(px(8 + 1, 32 + 2), view.getCurrentColor());
+    }
+
+    @Test
     public void aNewStartWithoutExtrasOpensTheAutosavedSkin() throws Exception {
         start(skin(64));
         touch(4 + 2, 8 + 3);
