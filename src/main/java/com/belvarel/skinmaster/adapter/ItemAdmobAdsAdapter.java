@@ -48,7 +48,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private NativeAdsManager listNativeAdsManager;
     private NativeAd nativeAd;
     private LruCache<Integer, Bitmap> imageCache;
-    private int count;
+    private int count = -1;
 
     public ItemAdmobAdsAdapter(Context mContext, List<ItemList> streamItem, NativeAdsManager listNativeAdsManager, int show, int type) {
         this.items = streamItem;
@@ -115,14 +115,15 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         final ItemList item;
         final String name, image, categoty;
         int viewType = getItemViewType(position);
+        int row = position;
 
         if (viewType == 0) {
 
             ViewHolder2 holder2 = (ViewHolder2) viewHolder;
 
-            // An ad row at or past count takes a fresh ad from the manager and appends it to ads;
-            // rows behind count reuse a stored one.
-            if (count <= position) {
+            // An ad row past count, the furthest row bound so far, takes a fresh ad from the
+            // manager and appends it to ads; rows up to count reuse a stored one.
+            if (count < position) {
                 nativeAd = listNativeAdsManager.nextNativeAd();
                 ItemList itemAd = new ItemList();
                 itemAd.setNativeAd(nativeAd);
@@ -207,10 +208,9 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         }
 
-        // count ends up as the highest position value bound so far; for item rows that is the
-        // mapped item index, not the adapter position.
-        if (count < position) {
-            count = position;
+        // count ends up as the highest adapter position bound so far, item rows included.
+        if (count < row) {
+            count = row;
         }
 
     }

@@ -47,7 +47,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private Context mContext;
     private NativeAdsManager listNativeAdsManager;
     private NativeAd nativeAd;
-    private int count, show,type;
+    private int count = -1, show,type;
     private String search = "",encoded;
     private List<ItemList> ads;
     public static Typeface face;
@@ -156,10 +156,10 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int typ = getItemViewType(position);
         if (typ == 0){
             final ViewHolder2 viewHolder = (ViewHolder2) holder;
-            // count is the highest position bound so far. A position at or past it takes the next
-            // ad from the manager and appends it to ads. A position below it reuses a cached ad
-            // instead, so scrolling back does not consume new ads.
-            if (count <= position){
+            // count is the highest position bound so far. A position past it takes the next ad
+            // from the manager and appends it to ads. A position up to it reuses a cached ad
+            // instead, so scrolling back or binding again does not consume new ads.
+            if (count < position){
                 nativeAd = listNativeAdsManager.nextNativeAd();
                 ItemList item = new ItemList();
                 item.setNativeAd(nativeAd);

@@ -130,13 +130,12 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         }
     }
     /**
-     * Marks every case-insensitive match of search in blue, resuming after each match. Text
-     * shorter than two characters is not scanned.
+     * Marks every case-insensitive match of search in blue, resuming after each match.
      */
     private Spannable formatString(final String text, final String search) {
         final Spannable spanStr = new SpannableString(text);
         int i = 0;
-        while (i < text.length() - 1) {
+        while (i < text.length()) {
             i = text.toLowerCase().indexOf(search.toLowerCase(), i);
 
             if (i == -1)

@@ -59,7 +59,7 @@ public class ItemFbAdsAdapterTest {
 
         ViewGroup unit = grid.row(0).findViewById(R.id.ad_unit);
         assertEquals(5, unit.getChildCount());
-        assertEquals("Two", Grid.text(unit, R.id.native_ad_title));
-        assertEquals("Two install", Grid.text(unit, R.id.native_ad_call_to_action));
+        assertEquals("One", Grid.text(unit, R.id.native_ad_title));
+        assertEquals("One install", Grid.text(unit, R.id.native_ad_call_to_action));
     }
 }
