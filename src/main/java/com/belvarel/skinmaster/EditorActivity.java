@@ -56,8 +56,8 @@ public class EditorActivity extends AppCompatActivity {
         instance = this;
 
         Bitmap skin = loadSkin();
-        characterView = (MECharacterView) findViewById(R.id.character);
-        colorButton = (ColorButton) findViewById(R.id.color_button);
+        characterView = findViewById(R.id.character);
+        colorButton = findViewById(R.id.color_button);
         characterView.setMECharacter(new SettingCharacter(skin, "skin", SkinRender.isSteveSkin(skin) ? 1 : 0));
         characterView.setButtonColorPicker(colorButton);
         characterView.setCurrentColor(Color.BLACK);
@@ -77,7 +77,7 @@ public class EditorActivity extends AppCompatActivity {
             face.setSelected(i == 0);
             faces.add(face);
         }
-        RecyclerView faceList = (RecyclerView) findViewById(R.id.faces);
+        RecyclerView faceList = findViewById(R.id.faces);
         faceList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rotateAdapter = new RotateAdapter(this, faces, encode(skin));
         faceList.setAdapter(rotateAdapter);
@@ -178,7 +178,7 @@ public class EditorActivity extends AppCompatActivity {
 
     private void showColorDialog() {
         View view = getLayoutInflater().inflate(R.layout.dialog_color, null);
-        final EditText input = (EditText) view.findViewById(R.id.color_text);
+        final EditText input = view.findViewById(R.id.color_text);
         new AlertDialog.Builder(this)
                 .setTitle(R.string.color_title)
                 .setView(view)

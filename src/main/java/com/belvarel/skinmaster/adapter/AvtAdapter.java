@@ -50,10 +50,8 @@ public class AvtAdapter extends RecyclerView.Adapter<AvtAdapter.ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        int id = R.layout.avt_adapter;
-        View view = LayoutInflater.from(parent.getContext()).inflate(id, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.avt_adapter, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -95,8 +93,8 @@ public class AvtAdapter extends RecyclerView.Adapter<AvtAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            url = (ImageView) view.findViewById(R.id.color);
-            bg = (RelativeLayout) view.findViewById(R.id.bg);
+            url = view.findViewById(R.id.color);
+            bg = view.findViewById(R.id.bg);
         }
     }
 

@@ -45,11 +45,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int id = R.layout.list_comment;
-        View view = LayoutInflater.from(parent.getContext()).inflate(id, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_comment, null);
         view.setBackgroundResource(mBackground);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -93,9 +91,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            name = (TextView) view.findViewById(R.id.name);
-            content = (TextView) view.findViewById(R.id.content);
-            avatarView = (RoundedImageView) view.findViewById(R.id.avt);
+            name = view.findViewById(R.id.name);
+            content = view.findViewById(R.id.content);
+            avatarView = view.findViewById(R.id.avt);
         }
 
     }

@@ -62,14 +62,12 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // getItemViewType yields only 0 or 1, so viewHolder is never returned null.
         switch (viewType) {
             case 0:
-                int id = R.layout.list;
-                View view = LayoutInflater.from(parent.getContext()).inflate(id, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list, null);
                 viewHolder = new ViewHolder(view);
                 break;
             case 1:
-                int id2 = R.layout.list_add;
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(id2, null);
-                viewHolder = new ViewHolder3(view2);
+                View addView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add, null);
+                viewHolder = new ViewHolder3(addView);
                 break;
         }
         return viewHolder;
@@ -185,9 +183,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            imageView = (DynamicImageView) view.findViewById(R.id.image);
-            priceView = (TextView) view.findViewById(R.id.price);
-            coinView = (ImageView) view.findViewById(R.id.coin);
+            imageView = view.findViewById(R.id.image);
+            priceView = view.findViewById(R.id.price);
+            coinView = view.findViewById(R.id.coin);
             // Draws the coin icon above its siblings in the tile.
             coinView.bringToFront();
         }
@@ -201,7 +199,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ViewHolder3(View view) {
             super(view);
             mView = view;
-            imageView = (DynamicImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
         }
 
     }

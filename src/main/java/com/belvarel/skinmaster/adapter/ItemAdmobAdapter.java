@@ -87,7 +87,7 @@ public class ItemAdmobAdapter extends RecyclerViewAdapterBase<String, ItemAdmobA
             // Inflating with this as root places the layout inside this FrameLayout, which is
             // where findViewById then searches.
             inflate(context, R.layout.list, this);
-            imageView = (DynamicImageView) findViewById(R.id.image);
+            imageView = findViewById(R.id.image);
         }
 
     }

@@ -94,14 +94,12 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         switch (viewType) {
             case 1:
-                int id = R.layout.list;
-                View view = LayoutInflater.from(parent.getContext()).inflate(id, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list, null);
                 viewHolder = new ViewHolder(view);
                 break;
             case 0:
-                int id2 = R.layout.list_facebook;
-                View view2 = LayoutInflater.from(parent.getContext()).inflate(id2, parent, false);
-                viewHolder = new ViewHolder2(view2);
+                View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_facebook, parent, false);
+                viewHolder = new ViewHolder2(adView);
                 break;
         }
         return viewHolder;
@@ -238,11 +236,11 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ViewHolder2(View view) {
             super(view);
             mView = view;
-            nativeAdIcon = (ImageView) view.findViewById(R.id.native_ad_icon);
-            nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
-            nativeAdBody = (TextView) view.findViewById(R.id.native_ad_body);
-            nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            linearLayout = (RelativeLayout) view.findViewById(R.id.ad_unit);
+            nativeAdIcon = view.findViewById(R.id.native_ad_icon);
+            nativeAdTitle = view.findViewById(R.id.native_ad_title);
+            nativeAdBody = view.findViewById(R.id.native_ad_body);
+            nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
+            linearLayout = view.findViewById(R.id.ad_unit);
         }
 
     }
@@ -256,7 +254,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ViewHolder(View view) {
             super(view);
             mView = view;
-            imageView = (DynamicImageView) view.findViewById(R.id.image);
+            imageView = view.findViewById(R.id.image);
 
         }
 

@@ -78,9 +78,9 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
             this.mView = itemView;
-            imageView = (DynamicImageView) itemView.findViewById(R.id.image);
-            priceView = (TextView) itemView.findViewById(R.id.price);
-            coinView = (ImageView)itemView.findViewById(R.id.coin);
+            imageView = itemView.findViewById(R.id.image);
+            priceView = itemView.findViewById(R.id.price);
+            coinView = itemView.findViewById(R.id.coin);
             coinView.bringToFront();
         }
     }
@@ -95,16 +95,16 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ViewHolder2(View convertView) {
             super(convertView);
             this.mView = convertView;
-            nativeAdIcon = (ImageView) convertView.findViewById(R.id.native_ad_icon);
+            nativeAdIcon = convertView.findViewById(R.id.native_ad_icon);
 
-            nativeAdTitle = (TextView) convertView.findViewById(R.id.native_ad_title);
+            nativeAdTitle = convertView.findViewById(R.id.native_ad_title);
 
-            nativeAdBody = (TextView) convertView
+            nativeAdBody = convertView
                     .findViewById(R.id.native_ad_body);
 
-            nativeAdCallToAction = (Button) convertView
+            nativeAdCallToAction = convertView
                     .findViewById(R.id.native_ad_call_to_action);
-            linearLayout = (RelativeLayout) convertView.findViewById(R.id.ad_unit);
+            linearLayout = convertView.findViewById(R.id.ad_unit);
         }
 
     }
@@ -114,7 +114,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public ViewHolder3(View itemView) {
             super(itemView);
             this.mView = itemView;
-            imageView = (DynamicImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
     /**
@@ -137,12 +137,12 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType){
             case 0:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_facebook, parent, false);
-                viewHolder = new ViewHolder2(v2);
+                View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_facebook, parent, false);
+                viewHolder = new ViewHolder2(adView);
                 break;
             case 2:
-                View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add,null);
-                viewHolder = new ViewHolder3(v3);
+                View addView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add,null);
+                viewHolder = new ViewHolder3(addView);
                 break;
             default:
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list, null);

@@ -32,11 +32,8 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_missions, parent, false);
         // Replaces the inflated params so each row fills the list width and wraps its height.
-        RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        view.setLayoutParams(lp);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ViewHolder(view);
     }
 
     @Override
@@ -77,16 +74,16 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             this.mView = view;
-            name = (TextView) view.findViewById(R.id.name);
-            count = (TextView) view.findViewById(R.id.count);
-            progressDialog = (ProgressBar) view.findViewById(R.id.progress);
+            name = view.findViewById(R.id.name);
+            count = view.findViewById(R.id.count);
+            progressDialog = view.findViewById(R.id.progress);
             // The tint and the threefold vertical scale are applied once per holder, not on each
             // bind.
             progressDialog.getProgressDrawable().setColorFilter(Color.parseColor("#f77d28"), PorterDuff.Mode.SRC_IN);
             progressDialog.setScaleY(3f);
-            imageView = (ImageView)view.findViewById(R.id.coin_image);
+            imageView = view.findViewById(R.id.coin_image);
             imageView.bringToFront();
-            coin = (TextView) view.findViewById(R.id.coin_view);
+            coin = view.findViewById(R.id.coin_view);
         }
     }
 }

@@ -48,9 +48,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapps_items, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -119,14 +117,14 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             this.mView = view;
-            name = (TextView) view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             Random rnd = new Random();
             // The badge colour is an opaque random colour picked once per holder. A recycled
             // holder keeps its colour for whatever app it shows next.
             color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
-            description = (TextView) view.findViewById(R.id.description);
-            url = (ImageView) view.findViewById(R.id.image);
-            download = (Button) view.findViewById(R.id.download);
+            description = view.findViewById(R.id.description);
+            url = view.findViewById(R.id.image);
+            download = view.findViewById(R.id.download);
         }
     }
     /**

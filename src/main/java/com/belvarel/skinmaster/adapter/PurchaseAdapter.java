@@ -47,8 +47,8 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            coin = (TextView) view.findViewById(R.id.count);
-            price = (TextView) view.findViewById(R.id.price);
+            coin = view.findViewById(R.id.count);
+            price = view.findViewById(R.id.price);
         }
     }
 }

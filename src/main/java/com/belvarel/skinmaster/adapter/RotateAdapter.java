@@ -50,17 +50,16 @@ public class RotateAdapter extends RecyclerView.Adapter<RotateAdapter.ViewHolder
         public ViewHolder(View view) {
             super(view);
             this.mView = view;
-            imageView = (ImageView)view.findViewById(R.id.image);
-            bg = (LinearLayout)view.findViewById(R.id.bg);
-            title = (TextView)view.findViewById(R.id.title);
+            imageView = view.findViewById(R.id.image);
+            bg = view.findViewById(R.id.bg);
+            title = view.findViewById(R.id.title);
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_rotate, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

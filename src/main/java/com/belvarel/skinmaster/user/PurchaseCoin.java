@@ -75,11 +75,9 @@ public class PurchaseCoin {
                 // Back and outside taps can't close it; only a pack click or the cancel icon does.
                 builder.setCancelable(false);
                 LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_purchase, null);
-                RecyclerView recyclerView = (RecyclerView) linearLayout.findViewById(R.id.recycler_view);
+                RecyclerView recyclerView = linearLayout.findViewById(R.id.recycler_view);
 
-                RecyclerView.LayoutManager mLayoutManager;
-                mLayoutManager = new GridLayoutManager(context, 3);
-                recyclerView.setLayoutManager(mLayoutManager);
+                recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                 // Cleared first so repeated queries don't append duplicate entries.
                 purchasePrice.clear();
                 arrayList.clear();
@@ -100,7 +98,7 @@ public class PurchaseCoin {
                 // grid.
                 adapter.notifyDataSetChanged();
 
-                ImageView cancel = (ImageView) linearLayout.findViewById(R.id.cancel);
+                ImageView cancel = linearLayout.findViewById(R.id.cancel);
                 builder.setView(linearLayout);
                 final AlertDialog alertDialog = builder.create();
                 alertDialog.show();

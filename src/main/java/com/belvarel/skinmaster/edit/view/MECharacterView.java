@@ -14,7 +14,6 @@ import android.view.View;
 import com.belvarel.skinmaster.EditorActivity;
 import com.belvarel.skinmaster.InitClass;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
     /**
      * Holds SettingCharacter entries, newest last. getHistory hands out this same list.
      */
-    private List history = new ArrayList();
+    private List<SettingCharacter> history = new ArrayList<>();
 
 
     public MECharacterView(Context context) {
@@ -187,7 +186,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         SettingCharacter character = settingCharacter.createCopy();
 
         if (!history.isEmpty()) {
-            SettingCharacter chatac = (SettingCharacter) history.get(history.size() - 1);
+            SettingCharacter chatac = history.get(history.size() - 1);
             if (chatac.isSameSkin(character)) {
                 return;
             } else {
@@ -215,7 +214,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      */
     public void undo() {
         if (!history.isEmpty()) {
-            SettingCharacter character = (SettingCharacter) history.remove(history.size() - 1);
+            SettingCharacter character = history.remove(history.size() - 1);
             // From here on the popped history object itself is what later strokes modify.
             settingCharacter = character;
             if (history.isEmpty()) back = false;
@@ -807,8 +806,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      * skin must have at least one row, because the width is read from skin[0].
      */
     private int[][] mirror(int[][] skin) {
-        // Builds an int[rows][columns] with the same shape as skin.
-        int[][] temp = (int[][]) Array.newInstance(Integer.TYPE, skin.length, skin[0].length);
+        int[][] temp = new int[skin.length][skin[0].length];
         for (int x = 0; x < skin.length; x++) {
             for (int y = 0; y < skin[0].length; y++) {
                 temp[x][skin[0].length - y - 1] = skin[x][y];
@@ -2365,7 +2363,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return showArm;
     }
 
-    public List getHistory() {
+    public List<SettingCharacter> getHistory() {
         return history;
     }
 

@@ -757,7 +757,6 @@ public class SettingCharacter {
         // Sizes come from characterA. characterB must be at least as large or indexing throws, and
         // any extra rows or columns in characterB are ignored. The method returns false at the
         // first differing pixel.
-        boolean result = false;
         int i = 0;
         while (i < characterA.length) {
             int j = 0;
@@ -765,7 +764,7 @@ public class SettingCharacter {
                 if (characterA[i][j] == characterB[i][j]) {
                     j++;
                 } else {
-                    return result;
+                    return false;
                 }
             }
             i++;
