@@ -219,7 +219,7 @@ public class GetTheme {
         // The decoded bytes must be an image at least 64 px wide and 32 px tall. decodeByteArray
         // returns null for undecodable data, so getHeight then throws. A region outside the image
         // makes createBitmap throw IllegalArgumentException.
-        byte[] decodedString = Base64.decode(encoded, 0);
+        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         boolean isNeedslim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
@@ -356,7 +356,7 @@ public class GetTheme {
 
     }
     public static Bitmap getTop(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, 0);
+        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         boolean isNeedslim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
@@ -452,7 +452,7 @@ public class GetTheme {
 
     }
     public static Bitmap getBottom(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, 0);
+        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         boolean isNeedslim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
@@ -566,7 +566,7 @@ public class GetTheme {
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
     public static Bitmap getBack(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, 0);
+        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         boolean isNeedslim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
@@ -683,7 +683,7 @@ public class GetTheme {
 
     }
     public static Bitmap getLeft(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, 0);
+        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         int mHeight = bitmap.getHeight();
 
@@ -777,7 +777,7 @@ public class GetTheme {
      * arm region read here is always 4 px wide.
      */
     public static Bitmap getRight(String encoded,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, 0);
+        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
         int mHeight = bitmap.getHeight();
 

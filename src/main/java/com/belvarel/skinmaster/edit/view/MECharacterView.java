@@ -262,11 +262,11 @@ public class MECharacterView extends View implements View.OnTouchListener {
             // ACTION_MOVE included.
             autoSave();
 
-            // Action 0 is ACTION_DOWN, so one history entry is taken per stroke, before the first
+            // One history entry is taken per stroke, at ACTION_DOWN, before the first
             // cell of that stroke is written. Undo then returns to the state before the whole
             // stroke. Moving this after editPixels would record the first dab as part of the old
             // state.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 addHistory();
             }
 
@@ -283,7 +283,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             }
             autoSave();
 
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 addHistory();
             }
 
@@ -300,7 +300,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
             }
             autoSave();
 
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 addHistory();
             }
 
