@@ -62,18 +62,18 @@ public class AvtAdapter extends RecyclerView.Adapter<AvtAdapter.ViewHolder> {
         // The last slot shows the custom avatar if one is set, otherwise a tinted placeholder
         if (position == 17) {
             if (endAvt == null) {
-                Picasso.with(mContext).load(GetTheme.avt[17]).into(holder.url);
+                Picasso.with(mContext).load(GetTheme.avt[17]).into(holder.avatarView);
                 // The tint makes the placeholder follow the theme's attribute color.
-                holder.url.setColorFilter(GetTheme.getAttrColor(mContext));
+                holder.avatarView.setColorFilter(GetTheme.getAttrColor(mContext));
             } else {
-                holder.url.setImageBitmap(endAvt);
-                holder.url.clearColorFilter();
+                holder.avatarView.setImageBitmap(endAvt);
+                holder.avatarView.clearColorFilter();
             }
         } else {
-            Picasso.with(mContext).load(GetTheme.avt[position]).into(holder.url);
+            Picasso.with(mContext).load(GetTheme.avt[position]).into(holder.avatarView);
             // Views are recycled, so the tint that slot 17 may have applied has to be cleared on
             // every other slot.
-            holder.url.clearColorFilter();
+            holder.avatarView.clearColorFilter();
         }
 
         // Both branches set the background so a recycled row never keeps another row's highlight.
@@ -87,13 +87,13 @@ public class AvtAdapter extends RecyclerView.Adapter<AvtAdapter.ViewHolder> {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         protected View mView;
-        protected ImageView url;
+        protected ImageView avatarView;
         protected RelativeLayout bg;
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            url = view.findViewById(R.id.color);
+            avatarView = view.findViewById(R.id.color);
             bg = view.findViewById(R.id.bg);
         }
     }

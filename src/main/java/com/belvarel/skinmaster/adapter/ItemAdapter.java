@@ -51,7 +51,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        // 1 selects the add tile layout and ViewHolder3, 0 the normal skin tile.
+        // 1 selects the add tile layout and AddViewHolder, 0 the normal skin tile.
         return (items.get(position).getName().equals("add")) ? 1 : 0;
     }
 
@@ -67,7 +67,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case 1:
                 View addView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add, null);
-                viewHolder = new ViewHolder3(addView);
+                viewHolder = new AddViewHolder(addView);
                 break;
         }
         return viewHolder;
@@ -78,7 +78,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         int itemType = getItemViewType(position);
         // Captured as finals so the click listener can read them after the bind returns.
-        final String name, image, categoty;
+        final String name, image, category;
         switch (itemType) {
             case 0:
 
@@ -86,7 +86,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 final ItemList item = items.get(position);
                 name = item.getName();
                 image = item.getImage();
-                categoty = item.getCategory();
+                category = item.getCategory();
                 Log.d("position", "" + item.getPrice());
 
                 holder.imageView.setImageBitmap(item.getBitmap());
@@ -124,7 +124,7 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                         in.putExtra("name", name);
                         in.putExtra("image", image);
-                        in.putExtra("category", categoty);
+                        in.putExtra("category", category);
                         // "loai" carries this adapter's type; a type above 1 also sends the item
                         // id under "type" and sets "update".
                         in.putExtra("loai", type);
@@ -152,9 +152,9 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
                 break;
             default:
-                final ViewHolder3 holder3 = (ViewHolder3) viewHolder;
-                holder3.imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.transparent_skin));
-                holder3.mView.setOnClickListener(new View.OnClickListener() {
+                final AddViewHolder addHolder = (AddViewHolder) viewHolder;
+                addHolder.imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.transparent_skin));
+                addHolder.mView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the editor on the base skin encoded in the constructor, flagged as
@@ -192,11 +192,11 @@ public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     }
 
-    private class ViewHolder3 extends RecyclerView.ViewHolder {
+    private class AddViewHolder extends RecyclerView.ViewHolder {
         View mView;
         DynamicImageView imageView;
 
-        ViewHolder3(View view) {
+        AddViewHolder(View view) {
             super(view);
             mView = view;
             imageView = view.findViewById(R.id.imageView);

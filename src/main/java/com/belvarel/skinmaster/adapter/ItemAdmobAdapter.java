@@ -55,7 +55,7 @@ public class ItemAdmobAdapter extends RecyclerViewAdapterBase<String, ItemAdmobA
         final ItemList item = items.get(position);
         final String name = item.getName();
         final String image = item.getImage();
-        final String categoty = item.getCategory();
+        final String category = item.getCategory();
 
         // The image is Base64 text decoded on every bind, without caching; invalid Base64 throws
         // IllegalArgumentException.
@@ -69,7 +69,7 @@ public class ItemAdmobAdapter extends RecyclerViewAdapterBase<String, ItemAdmobA
                 Intent in = new Intent(mContext, Detail.class);
                 in.putExtra("name", name);
                 in.putExtra("image", image);
-                in.putExtra("category", categoty);
+                in.putExtra("category", category);
                 in.putExtra("shortern",item.getShorten());
                 mContext.startActivity(in);
             }

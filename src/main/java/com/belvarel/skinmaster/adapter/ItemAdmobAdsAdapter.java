@@ -71,21 +71,21 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Position 0 is always an ad and 1 to show-1 are items; beyond show an ad falls where
         // position is a multiple of show + 1. With show = 5 ads land on 0, 6, 12, 18, 24, 30 and
         // position 5 stays an item.
-        int loai;
+        int viewType;
         if (position == 0) {
-            loai = 0;
+            viewType = 0;
         } else {
             if (position < show) {
-                loai = 1;
+                viewType = 1;
             } else {
                 if ((position > show) && (position % (show + 1) == 0)) {
-                    loai = 0;
+                    viewType = 0;
                 } else {
-                    loai = 1;
+                    viewType = 1;
                 }
             }
         }
-        return loai;
+        return viewType;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case 0:
                 View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_facebook, parent, false);
-                viewHolder = new ViewHolder2(adView);
+                viewHolder = new AdViewHolder(adView);
                 break;
         }
         return viewHolder;
@@ -111,13 +111,13 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         final ItemList item;
-        final String name, image, categoty;
+        final String name, image, category;
         int viewType = getItemViewType(position);
         int row = position;
 
         if (viewType == 0) {
 
-            ViewHolder2 holder2 = (ViewHolder2) viewHolder;
+            AdViewHolder adHolder = (AdViewHolder) viewHolder;
 
             // An ad row past count, the furthest row bound so far, takes a fresh ad from the
             // manager and appends it to ads; rows up to count reuse a stored one.
@@ -136,22 +136,22 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             if (nativeAd != null) {
-                holder2.linearLayout.setVisibility(View.VISIBLE);
+                adHolder.adUnit.setVisibility(View.VISIBLE);
                 // A reused ad may still be registered on an older row's view; unregistering first
                 // lets registerViewForInteraction bind it to this holder.
                 nativeAd.unregisterView();
                 // Set the Text.
-                holder2.nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
-                holder2.nativeAdTitle.setText(nativeAd.getAdTitle());
-                holder2.nativeAdBody.setText(nativeAd.getAdBody());
+                adHolder.nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                adHolder.nativeAdTitle.setText(nativeAd.getAdTitle());
+                adHolder.nativeAdBody.setText(nativeAd.getAdBody());
                 nativeAd.getAdCoverImage();
 
                 NativeAd.Image adIcon = nativeAd.getAdIcon();
-                NativeAd.downloadAndDisplayImage(adIcon, holder2.nativeAdIcon);
-                nativeAd.registerViewForInteraction(holder2.linearLayout);
+                NativeAd.downloadAndDisplayImage(adIcon, adHolder.nativeAdIcon);
+                nativeAd.registerViewForInteraction(adHolder.adUnit);
             } else {
                 // With no ad available the slot is hidden instead of shown empty.
-                holder2.linearLayout.setVisibility(View.GONE);
+                adHolder.adUnit.setVisibility(View.GONE);
             }
 
         } else {
@@ -170,7 +170,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             name = item.getName();
             image = item.getImage();
-            categoty = item.getCategory();
+            category = item.getCategory();
 
             // Keyed by item index, so an item hits the cache at whatever adapter position it is
             // bound; a miss stores and shows item.getBitmap().
@@ -193,7 +193,7 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     in.putExtra("name", name);
                     in.putExtra("image", image);
-                    in.putExtra("category", categoty);
+                    in.putExtra("category", category);
                     in.putExtra("shortern", item.getShorten());
 
                     if (type > 1) {
@@ -216,31 +216,31 @@ public class ItemAdmobAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        int count = 0;
+        int rows = 0;
         if (items != null) {
             // One ad ahead of every show items, and of the fewer left at the end: 10 items with
             // show = 5 give 12 rows, ads at 0 and 6 and items 0 to 9 at the rest; 4 give 5 rows.
-            count = items.size() + (items.size() + show - 1) / show;
+            rows = items.size() + (items.size() + show - 1) / show;
         }
-        return count;
+        return rows;
     }
 
-    private class ViewHolder2 extends RecyclerView.ViewHolder {
+    private class AdViewHolder extends RecyclerView.ViewHolder {
         View mView;
-        RelativeLayout linearLayout;
+        RelativeLayout adUnit;
         TextView nativeAdTitle;
         TextView nativeAdBody;
         Button nativeAdCallToAction;
         ImageView nativeAdIcon;
 
-        ViewHolder2(View view) {
+        AdViewHolder(View view) {
             super(view);
             mView = view;
             nativeAdIcon = view.findViewById(R.id.native_ad_icon);
             nativeAdTitle = view.findViewById(R.id.native_ad_title);
             nativeAdBody = view.findViewById(R.id.native_ad_body);
             nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
-            linearLayout = view.findViewById(R.id.ad_unit);
+            adUnit = view.findViewById(R.id.ad_unit);
         }
 
     }

@@ -51,13 +51,13 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String search = "",encoded;
     private List<ItemList> ads;
     public static Typeface face;
-    public ItemFbAdsAdapter(Context context, List<ItemList> items, NativeAdsManager manager,int mydata,int postType) {
+    public ItemFbAdsAdapter(Context context, List<ItemList> items, NativeAdsManager manager,int show,int postType) {
         this.items = items;
         this.mContext = context;
 
         bookmarkModel = new BookmarkModel();
         listNativeAdsManager = manager;
-        show = mydata;
+        this.show = show;
         type = postType;
         ads = new ArrayList<ItemList>();
         // The asset is encoded once, as a Base64 PNG string. Every tap on the "add" tile then
@@ -67,8 +67,8 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         bitmapBg.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         encoded = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
-    public void filterText(String i){
-        search = i;
+    public void filterText(String search){
+        this.search = search;
     }
     private class ViewHolder extends RecyclerView.ViewHolder {
         View mView;
@@ -84,15 +84,15 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             coinView.bringToFront();
         }
     }
-    private class ViewHolder2 extends RecyclerView.ViewHolder {
+    private class AdViewHolder extends RecyclerView.ViewHolder {
         ImageView nativeAdIcon;
         TextView nativeAdTitle;
         TextView nativeAdBody;
         Button nativeAdCallToAction;
         View mView;
-        RelativeLayout linearLayout;
+        RelativeLayout adUnit;
 
-        ViewHolder2(View convertView) {
+        AdViewHolder(View convertView) {
             super(convertView);
             this.mView = convertView;
             nativeAdIcon = convertView.findViewById(R.id.native_ad_icon);
@@ -104,14 +104,14 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             nativeAdCallToAction = convertView
                     .findViewById(R.id.native_ad_call_to_action);
-            linearLayout = convertView.findViewById(R.id.ad_unit);
+            adUnit = convertView.findViewById(R.id.ad_unit);
         }
 
     }
-    private class ViewHolder3 extends RecyclerView.ViewHolder{
+    private class AddViewHolder extends RecyclerView.ViewHolder{
         View mView;
         DynamicImageView imageView;
-        public ViewHolder3(View itemView) {
+        public AddViewHolder(View itemView) {
             super(itemView);
             this.mView = itemView;
             imageView = itemView.findViewById(R.id.imageView);
@@ -138,11 +138,11 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (viewType){
             case 0:
                 View adView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_facebook, parent, false);
-                viewHolder = new ViewHolder2(adView);
+                viewHolder = new AdViewHolder(adView);
                 break;
             case 2:
                 View addView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_add,null);
-                viewHolder = new ViewHolder3(addView);
+                viewHolder = new AddViewHolder(addView);
                 break;
             default:
                 View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list, null);
@@ -153,9 +153,9 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int typ = getItemViewType(position);
-        if (typ == 0){
-            final ViewHolder2 viewHolder = (ViewHolder2) holder;
+        int viewType = getItemViewType(position);
+        if (viewType == 0){
+            final AdViewHolder viewHolder = (AdViewHolder) holder;
             // count is the highest position bound so far. A position past it takes the next ad
             // from the manager and appends it to ads. A position up to it reuses a cached ad
             // instead, so scrolling back or binding again does not consume new ads.
@@ -178,8 +178,8 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The manager can return null when it has no ad left. The slot is then hidden rather
             // than shown empty.
             if (nativeAd != null) {
-                viewHolder.linearLayout.setVisibility(View.VISIBLE);
-                if (viewHolder.linearLayout.getChildAt(0) instanceof AdChoicesView) viewHolder.linearLayout.removeViewAt(0);
+                viewHolder.adUnit.setVisibility(View.VISIBLE);
+                if (viewHolder.adUnit.getChildAt(0) instanceof AdChoicesView) viewHolder.adUnit.removeViewAt(0);
                 // The holder may have shown a different ad before, so the ad is detached from
                 // earlier views before it is registered on this one.
                 nativeAd.unregisterView();
@@ -191,18 +191,18 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 NativeAd.downloadAndDisplayImage(adIcon, viewHolder.nativeAdIcon);
                 AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeAd, true);
                 // The AdChoices view goes at index 0, the first child of the ad unit.
-                viewHolder.linearLayout.addView(adChoicesView,0);
-                nativeAd.registerViewForInteraction(viewHolder.linearLayout);
+                viewHolder.adUnit.addView(adChoicesView,0);
+                nativeAd.registerViewForInteraction(viewHolder.adUnit);
             }else{
-                viewHolder.linearLayout.setVisibility(View.GONE);
+                viewHolder.adUnit.setVisibility(View.GONE);
             }
-        }else if (typ == 1) {
+        }else if (viewType == 1) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             final int pos = position;
             final ItemList item = items.get(pos);
             final String name = item.getName();
             final String image = item.getImage();
-            final String categoty = item.getCategory();
+            final String category = item.getCategory();
             viewHolder.imageView.setImageBitmap(item.getBitmap());
             // Null or "0" shows "Free", a negative price shows "Bought", and type 2 shows
             // "Selling". Otherwise the raw price is shown, e.g. "50". A non-numeric price makes
@@ -219,7 +219,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     intent.putExtra("name", name);
                     intent.putExtra("image", image);
-                    intent.putExtra("category", categoty);
+                    intent.putExtra("category", category);
                     intent.putExtra("shorten", item.getShorten());
                     intent.putExtra("loai", type);
                     // "type" and "update" are sent only for post types above 1.
@@ -240,7 +240,7 @@ public class ItemFbAdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
         }else{
-            final ViewHolder3 viewHolder = (ViewHolder3) holder;
+            final AddViewHolder viewHolder = (AddViewHolder) holder;
             viewHolder.imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.transparent_skin));
             viewHolder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override

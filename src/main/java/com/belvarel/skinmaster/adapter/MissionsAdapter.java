@@ -40,17 +40,17 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final ItemList item = items.get(position);
         holder.name.setText(item.getName());
-        String coutMission ;
+        String countText ;
         // getIndex() is the progress and getComment() the target. For example, 3 of 5 shows "3/5",
         // and reaching or passing the target shows "Done".
         if (item.getIndex() < item.getComment())
-            coutMission = item.getIndex()+"/"+ (item.getComment());
-        else coutMission = "Done";
-        holder.count.setText(coutMission);
+            countText = item.getIndex()+"/"+ (item.getComment());
+        else countText = "Done";
+        holder.count.setText(countText);
         holder.coin.setText("+"+item.getCoin());
         // Max is set before progress so the progress is not clamped to the old maximum.
-        holder.progressDialog.setMax(item.getComment());
-        holder.progressDialog.setProgress(item.getIndex());
+        holder.progressBar.setMax(item.getComment());
+        holder.progressBar.setProgress(item.getIndex());
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.ViewHo
     public class ViewHolder extends RecyclerView.ViewHolder {
         protected View mView;
         protected TextView name, count;
-        ProgressBar progressDialog;
+        ProgressBar progressBar;
         ImageView imageView;
         protected TextView coin;
 
@@ -76,11 +76,11 @@ public class MissionsAdapter extends RecyclerView.Adapter<MissionsAdapter.ViewHo
             this.mView = view;
             name = view.findViewById(R.id.name);
             count = view.findViewById(R.id.count);
-            progressDialog = view.findViewById(R.id.progress);
+            progressBar = view.findViewById(R.id.progress);
             // The tint and the threefold vertical scale are applied once per holder, not on each
             // bind.
-            progressDialog.getProgressDrawable().setColorFilter(Color.parseColor("#f77d28"), PorterDuff.Mode.SRC_IN);
-            progressDialog.setScaleY(3f);
+            progressBar.getProgressDrawable().setColorFilter(Color.parseColor("#f77d28"), PorterDuff.Mode.SRC_IN);
+            progressBar.setScaleY(3f);
             imageView = view.findViewById(R.id.coin_image);
             imageView.bringToFront();
             coin = view.findViewById(R.id.coin_view);

@@ -42,8 +42,8 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         this.items = itemList;
         this.mContext = context;
     }
-    public void filterText(String i){
-        search = i;
+    public void filterText(String search){
+        this.search = search;
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -71,12 +71,12 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         }
 
         if (item.getImage() != null){
-            UrlImageViewHelper.setUrlDrawable(holder.url, item.getImage());
+            UrlImageViewHelper.setUrlDrawable(holder.icon, item.getImage());
         }else{
-            String firtName = Character.toString(item.getName().charAt(0));
+            String firstLetter = Character.toString(item.getName().charAt(0));
             TextDrawable drawable = TextDrawable.builder()
-                    .buildRound(firtName, holder.color);
-            holder.url.setImageDrawable(drawable);
+                    .buildRound(firstLetter, holder.color);
+            holder.icon.setImageDrawable(drawable);
         }
         ReferrerBuilder referrerBuilder = new ReferrerBuilder();
         referrerBuilder.setCampaignSource(mContext.getPackageName());
@@ -112,7 +112,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
         protected TextView name;
         protected int color;
         protected TextView description;
-        protected ImageView url;
+        protected ImageView icon;
         protected Button download;
         public ViewHolder(View view) {
             super(view);
@@ -123,7 +123,7 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.ViewHo
             // holder keeps its colour for whatever app it shows next.
             color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
             description = view.findViewById(R.id.description);
-            url = view.findViewById(R.id.image);
+            icon = view.findViewById(R.id.image);
             download = view.findViewById(R.id.download);
         }
     }

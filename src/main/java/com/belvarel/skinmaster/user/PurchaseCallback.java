@@ -3,8 +3,8 @@ package com.belvarel.skinmaster.user;
 public interface PurchaseCallback
 {
     /**
-     * purchase_str is the chosen pack id from PurchaseCoin.purchaseId.
+     * purchaseId is the chosen pack id from PurchaseCoin.purchaseId.
      */
-    void purchase_click(String purchase_str);
+    void purchase_click(String purchaseId);
     void cancel();
 }

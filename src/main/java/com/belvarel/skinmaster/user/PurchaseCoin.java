@@ -40,8 +40,8 @@ public class PurchaseCoin {
      */
     public static ArrayList<String> purchasePrice = new ArrayList<>();
 
-    public PurchaseCoin(Context ct){
-        this.context = ct;
+    public PurchaseCoin(Context context){
+        this.context = context;
     }
 
     public void showPopupPurchase(final PurchaseCallback purchaseCallback){
@@ -87,12 +87,12 @@ public class PurchaseCoin {
                 // Items follow purchaseId order, so a grid position is also an index into
                 // purchaseId.
                 for(int i = 0 ; i < purchaseId.length ; i++) {
-                    ItemList item_add = new ItemList();
-                    item_add.setName(purchaseId[i]);
-                    item_add.setCoin(purchaseCoin[i]);
-                    item_add.setPrice(inventory.getSkuDetails(purchaseId[i]).getPrice());
+                    ItemList item = new ItemList();
+                    item.setName(purchaseId[i]);
+                    item.setCoin(purchaseCoin[i]);
+                    item.setPrice(inventory.getSkuDetails(purchaseId[i]).getPrice());
                     purchasePrice.add(inventory.getSkuDetails(purchaseId[i]).getPrice());
-                    arrayList.add(item_add);
+                    arrayList.add(item);
                 }
                 // The adapter holds arrayList itself, so one notify after filling refreshes the
                 // grid.

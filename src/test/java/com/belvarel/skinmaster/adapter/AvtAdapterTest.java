@@ -56,7 +56,7 @@ public class AvtAdapterTest {
             Bitmap avatar = BitmapFactory.decodeResource(activity.getResources(), GetTheme.avt[i]);
             assertTrue("slot " + i, avatar.sameAs(((BitmapDrawable) image(list, i)).getBitmap()));
         }
-        assertEquals(new PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_ATOP), row(list, 17).url.getColorFilter());
+        assertEquals(new PorterDuffColorFilter(primary, PorterDuff.Mode.SRC_ATOP), row(list, 17).avatarView.getColorFilter());
         assertRows(list, 17, 14, primary);
 
         // Rebinding after a change recycles the rows: 13-17 come back as 0-4.
@@ -84,14 +84,14 @@ public class AvtAdapterTest {
         adapter.notifyItemChanged(17);
         Grid.idle();
         assertSame(tinted, row(grid.list, 17));
-        assertEquals(null, tinted.url.getColorFilter());
+        assertEquals(null, tinted.avatarView.getColorFilter());
     }
 
     /** Rows below untinted come untinted; only the selected row has the theme colour behind it. */
     static void assertRows(RecyclerView list, int untinted, int selected, int primary) {
         for (int i = 0; i < 18; i++) {
             if (i < untinted) {
-                assertEquals("slot " + i, null, row(list, i).url.getColorFilter());
+                assertEquals("slot " + i, null, row(list, i).avatarView.getColorFilter());
             }
             assertEquals("slot " + i, i == selected ? primary : 0, ((ColorDrawable) row(list, i).bg.getBackground()).getColor());
         }
@@ -102,6 +102,6 @@ public class AvtAdapterTest {
     }
 
     static Object image(RecyclerView list, int position) {
-        return row(list, position).url.getDrawable();
+        return row(list, position).avatarView.getDrawable();
     }
 }

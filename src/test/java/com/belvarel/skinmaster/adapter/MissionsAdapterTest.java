@@ -43,14 +43,14 @@ public class MissionsAdapterTest {
         assertEquals("Paint 5 skins", open.name.getText().toString());
         assertEquals("3/5", open.count.getText().toString());
         assertEquals("+10", open.coin.getText().toString());
-        assertEquals(5, open.progressDialog.getMax());
-        assertEquals(3, open.progressDialog.getProgress());
+        assertEquals(5, open.progressBar.getMax());
+        assertEquals(3, open.progressBar.getProgress());
 
         MissionsAdapter.ViewHolder done = (MissionsAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("Share a skin", done.name.getText().toString());
         assertEquals("Done", done.count.getText().toString());
         assertEquals("+20", done.coin.getText().toString());
-        assertEquals(2, done.progressDialog.getMax());
-        assertEquals(2, done.progressDialog.getProgress());
+        assertEquals(2, done.progressBar.getMax());
+        assertEquals(2, done.progressBar.getProgress());
     }
 }

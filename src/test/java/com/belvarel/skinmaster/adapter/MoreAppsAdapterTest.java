@@ -69,12 +69,12 @@ public class MoreAppsAdapterTest {
         assertArrayEquals(new int[]{0, 2, Color.BLUE}, new int[]{name.getSpanStart(marks[0]), name.getSpanEnd(marks[0]), marks[0].getForegroundColor()});
         assertEquals("Best skins for Skin Pack", pack.description.getText().toString());
         // UrlImageViewHelper reads the file on a background task and posts the drawable back.
-        for (int tries = 0; tries < 500 && !(pack.url.getDrawable() instanceof BitmapDrawable); tries++) {
+        for (int tries = 0; tries < 500 && !(pack.icon.getDrawable() instanceof BitmapDrawable); tries++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(Color.GREEN, ((BitmapDrawable) pack.url.getDrawable()).getBitmap().getPixel(4, 4));
-        assertEquals("M", ((TextDrawable) row(1).url.getDrawable()).getText());
+        assertEquals(Color.GREEN, ((BitmapDrawable) pack.icon.getDrawable()).getBitmap().getPixel(4, 4));
+        assertEquals("M", ((TextDrawable) row(1).icon.getDrawable()).getText());
 
         pack.download.performClick();
         String query = "&referrer=utm_source%3D" + activity.getPackageName();
