@@ -48,11 +48,11 @@ public class MECharacterView extends View implements View.OnTouchListener {
     private boolean showRLeg, showLLeg;
     private float touchStartX, touchStartY;
     /**
-     * Sizes in cells. height is the figure width used for horizontal centring, and skinHeight the
-     * figure height used for vertical centring. width is the number of cell columns across the
-     * canvas, changed by zoomIn and zoomOut.
+     * Sizes in cells. figureWidth is used for horizontal centring, and figureHeight for vertical
+     * centring. columns is the number of cell columns across the canvas, changed by zoomIn and
+     * zoomOut.
      */
-    private int height = 16, skinHeight = 32, width = 32;
+    private int figureWidth = 16, figureHeight = 32, columns = 32;
     private boolean back;
     private ColorButton buttonColorPicker;
     private int currentTool = 1;
@@ -120,8 +120,8 @@ public class MECharacterView extends View implements View.OnTouchListener {
         showLLeg = true;
     }
 
-    public void setButtonColorPicker(ColorButton colorbtn) {
-        this.buttonColorPicker = colorbtn;
+    public void setButtonColorPicker(ColorButton colorButton) {
+        this.buttonColorPicker = colorButton;
     }
 
     /**
@@ -158,22 +158,22 @@ public class MECharacterView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Removing two columns makes each cell larger: on a 1080 px canvas, width 30 gives pixelSize
-     * 36. Nothing bounds width here. At 16 offsetX becomes 0, and below 16 it turns negative. At 0
+     * Removing two columns makes each cell larger: on a 1080 px canvas, columns 30 gives pixelSize
+     * 36. Nothing bounds columns here. At 16 offsetX becomes 0, and below 16 it turns negative. At 0
      * the float division gives infinity and pixelSize becomes Integer.MAX_VALUE.
      */
     public void zoomOut() {
-        width -= 2;
+        columns -= 2;
         invalidate();
     }
 
     /**
-     * Adding two columns makes each cell smaller: width 34 on 1080 px gives pixelSize 31 and
-     * offsetX ((34 - 16) / 2) * 31 = 279. Steps of 2 keep width - height even, so centring loses
+     * Adding two columns makes each cell smaller: columns 34 on 1080 px gives pixelSize 31 and
+     * offsetX ((34 - 16) / 2) * 31 = 279. Steps of 2 keep columns - figureWidth even, so centring loses
      * no half cell.
      */
     public void zoomIn() {
-        width += 2;
+        columns += 2;
         invalidate();
     }
 
@@ -186,8 +186,8 @@ public class MECharacterView extends View implements View.OnTouchListener {
         SettingCharacter character = settingCharacter.createCopy();
 
         if (!history.isEmpty()) {
-            SettingCharacter chatac = history.get(history.size() - 1);
-            if (chatac.isSameSkin(character)) {
+            SettingCharacter newest = history.get(history.size() - 1);
+            if (newest.isSameSkin(character)) {
                 return;
             } else {
                 history.add(character);
@@ -324,21 +324,21 @@ public class MECharacterView extends View implements View.OnTouchListener {
 
             widthCanvas = canvas.getWidth();
             heightCanvas = canvas.getHeight();
-            // pixelSize is the whole number of screen pixels per cell, with width cell columns
-            // across the canvas. Example: a 1080x1920 canvas with width 32 gives 33 (1080 / 32 =
+            // pixelSize is the whole number of screen pixels per cell, with columns cell columns
+            // across the canvas. Example: a 1080x1920 canvas with columns 32 gives 33 (1080 / 32 =
             // 33.75), so 32 * 33 = 1056 px are used and 24 px stay empty on the right.
-            pixelSize = (int) (widthCanvas / width);
+            pixelSize = (int) (widthCanvas / columns);
             // Rows of cells that fit vertically. In the same example that is 1920 / 33 = 58.
             visibleRows = (int) (heightCanvas / pixelSize);
 
-            // Centres the figure, height = 16 cells wide, within the width columns. The division
+            // Centres the figure, figureWidth = 16 cells wide, within the columns. The division
             // runs before the multiply, so the offset is a whole number of cells: ((32 - 16) / 2)
             // * 33 = 264 px.
-            offsetX = (((width - height) / 2) * pixelSize);
+            offsetX = (((columns - figureWidth) / 2) * pixelSize);
             // Centres the 32-row figure the same way: ((58 - 32) / 2) * 33 = 429 px. An odd
             // difference rounds down, so 57 rows give 12 cells. If fewer than 32 rows fit the
             // result is negative and the head starts above the top of the canvas.
-            offsetY = (((visibleRows - skinHeight) / 2) * pixelSize);
+            offsetY = (((visibleRows - figureHeight) / 2) * pixelSize);
             Log.d("CanvasD", "" + viewModes[currentView]);
 
             // viewModes[currentView] turns the index into the mode 1 to 6. Every hit test repeats
@@ -362,10 +362,10 @@ public class MECharacterView extends View implements View.OnTouchListener {
     }
 
     private void rotateTop(Canvas canvas) {
-        // The arm at the figure's outer left is drawn at column 1 instead of 0 when getCl()
+        // The arm at the figure's outer left is drawn at column 1 instead of 0 when getArmStyle()
         // returns 0.
         int space = 0;
-        if (settingCharacter.getCl() == 0) {
+        if (settingCharacter.getArmStyle() == 0) {
             space = pixelSize;
         }
 
@@ -448,7 +448,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      */
     private void rotateBottom(Canvas canvas) {
         int space = 0;
-        if (settingCharacter.getCl() == 0) {
+        if (settingCharacter.getArmStyle() == 0) {
             space = pixelSize;
         }
 
@@ -517,7 +517,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      */
     private void rotateFront(Canvas canvas) {
         int space = 0;
-        if (settingCharacter.getCl() == 0) {
+        if (settingCharacter.getArmStyle() == 0) {
             space = pixelSize;
         }
 
@@ -590,7 +590,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      */
     private void rotateBack(Canvas canvas) {
         int space = 0;
-        if (settingCharacter.getCl() == 0) {
+        if (settingCharacter.getArmStyle() == 0) {
             space = pixelSize;
         }
 
@@ -806,13 +806,13 @@ public class MECharacterView extends View implements View.OnTouchListener {
      * skin must have at least one row, because the width is read from skin[0].
      */
     private int[][] mirror(int[][] skin) {
-        int[][] temp = new int[skin.length][skin[0].length];
+        int[][] mirrored = new int[skin.length][skin[0].length];
         for (int x = 0; x < skin.length; x++) {
             for (int y = 0; y < skin[0].length; y++) {
-                temp[x][skin[0].length - y - 1] = skin[x][y];
+                mirrored[x][skin[0].length - y - 1] = skin[x][y];
             }
         }
-        return temp;
+        return mirrored;
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
     }
 
     /**
-     * Color picker. Each setX(float, float) variant returns the cell color under the touch, or -1
+     * Color picker. Each pickX variant returns the cell color under the touch, or -1
      * when the touch misses or the part is hidden. The hat, then the jacket, are tried before
      * anything else. In the front and back views the remaining parts are applied one after
      * another, so when two report a color the later one in the list wins. The other views stop at
@@ -1021,130 +1021,130 @@ public class MECharacterView extends View implements View.OnTouchListener {
         int color;
 
         if (viewModes[currentView] == 1) {
-            color = setHat(touchX, touchY);
-            int color1 = setJacket(touchX, touchY);
+            color = pickHat(touchX, touchY);
+            int jacketColor = pickJacket(touchX, touchY);
             if (color != -1) {
                 setColorIfNotMinusOne(color);
-            } else if (color1 != -1) {
-                setColorIfNotMinusOne(color1);
+            } else if (jacketColor != -1) {
+                setColorIfNotMinusOne(jacketColor);
             } else {
-                setColorIfNotMinusOne(setHead(touchX, touchY));
-                setColorIfNotMinusOne(setBody(touchX, touchY));
-                setColorIfNotMinusOne(setJacket(touchX, touchY));
-                setColorIfNotMinusOne(setRightArm(touchX, touchY));
-                setColorIfNotMinusOne(setRight2Arm(touchX, touchY));
-                setColorIfNotMinusOne(setLeftArm(touchX, touchY));
-                setColorIfNotMinusOne(setLeft2Arm(touchX, touchY));
-                setColorIfNotMinusOne(setRightLeg(touchX, touchY));
-                setColorIfNotMinusOne(setRight2Leg(touchX, touchY));
-                setColorIfNotMinusOne(setLeftLeg(touchX, touchY));
-                setColorIfNotMinusOne(setLeft2Leg(touchX, touchY));
+                setColorIfNotMinusOne(pickHead(touchX, touchY));
+                setColorIfNotMinusOne(pickBody(touchX, touchY));
+                setColorIfNotMinusOne(pickJacket(touchX, touchY));
+                setColorIfNotMinusOne(pickRightArm(touchX, touchY));
+                setColorIfNotMinusOne(pickRight2Arm(touchX, touchY));
+                setColorIfNotMinusOne(pickLeftArm(touchX, touchY));
+                setColorIfNotMinusOne(pickLeft2Arm(touchX, touchY));
+                setColorIfNotMinusOne(pickRightLeg(touchX, touchY));
+                setColorIfNotMinusOne(pickRight2Leg(touchX, touchY));
+                setColorIfNotMinusOne(pickLeftLeg(touchX, touchY));
+                setColorIfNotMinusOne(pickLeft2Leg(touchX, touchY));
             }
         } else if (viewModes[currentView] == 2) {
-            color = setHat(touchX, touchY);
-            int color1 = setJacket(touchX, touchY);
+            color = pickHat(touchX, touchY);
+            int jacketColor = pickJacket(touchX, touchY);
             if (color != -1) {
                 setColorIfNotMinusOne(color);
-            } else if (color1 != -1) {
-                setColorIfNotMinusOne(color1);
+            } else if (jacketColor != -1) {
+                setColorIfNotMinusOne(jacketColor);
             } else {
-                setColorIfNotMinusOne(setHead(touchX, touchY));
-                setColorIfNotMinusOne(setBody(touchX, touchY));
-                setColorIfNotMinusOne(setJacket(touchX, touchY));
-                setColorIfNotMinusOne(setRightArm(touchX, touchY));
-                setColorIfNotMinusOne(setRight2Arm(touchX, touchY));
-                setColorIfNotMinusOne(setLeftArm(touchX, touchY));
-                setColorIfNotMinusOne(setLeft2Arm(touchX, touchY));
-                setColorIfNotMinusOne(setRightLeg(touchX, touchY));
-                setColorIfNotMinusOne(setRight2Leg(touchX, touchY));
-                setColorIfNotMinusOne(setLeftLeg(touchX, touchY));
-                setColorIfNotMinusOne(setLeft2Leg(touchX, touchY));
+                setColorIfNotMinusOne(pickHead(touchX, touchY));
+                setColorIfNotMinusOne(pickBody(touchX, touchY));
+                setColorIfNotMinusOne(pickJacket(touchX, touchY));
+                setColorIfNotMinusOne(pickRightArm(touchX, touchY));
+                setColorIfNotMinusOne(pickRight2Arm(touchX, touchY));
+                setColorIfNotMinusOne(pickLeftArm(touchX, touchY));
+                setColorIfNotMinusOne(pickLeft2Arm(touchX, touchY));
+                setColorIfNotMinusOne(pickRightLeg(touchX, touchY));
+                setColorIfNotMinusOne(pickRight2Leg(touchX, touchY));
+                setColorIfNotMinusOne(pickLeftLeg(touchX, touchY));
+                setColorIfNotMinusOne(pickLeft2Leg(touchX, touchY));
             }
         } else if (viewModes[currentView] == 4) {
-            color = setHat(touchX, touchY);
-            int color1 = setJacket(touchX, touchY);
+            color = pickHat(touchX, touchY);
+            int jacketColor = pickJacket(touchX, touchY);
             if (color != -1) {
                 setColorIfNotMinusOne(color);
-            } else if (color1 != -1) {
-                setColorIfNotMinusOne(color1);
+            } else if (jacketColor != -1) {
+                setColorIfNotMinusOne(jacketColor);
             } else {
                 // Right view order: head, then the near right limbs, the jacket and body, and the
                 // far left limbs last, each overlay before its base.
-                color = setHead(touchX, touchY);
-                if (color == -1) color = setRight2Arm(touchX, touchY);
-                if (color == -1) color = setRightArm(touchX, touchY);
-                if (color == -1) color = setRight2Leg(touchX, touchY);
-                if (color == -1) color = setRightLeg(touchX, touchY);
-                if (color == -1) color = setJacket(touchX, touchY);
-                if (color == -1) color = setBody(touchX, touchY);
-                if (color == -1) color = setLeft2Leg(touchX, touchY);
-                if (color == -1) color = setLeftLeg(touchX, touchY);
-                if (color == -1) color = setLeft2Arm(touchX, touchY);
-                if (color == -1) color = setLeftArm(touchX, touchY);
+                color = pickHead(touchX, touchY);
+                if (color == -1) color = pickRight2Arm(touchX, touchY);
+                if (color == -1) color = pickRightArm(touchX, touchY);
+                if (color == -1) color = pickRight2Leg(touchX, touchY);
+                if (color == -1) color = pickRightLeg(touchX, touchY);
+                if (color == -1) color = pickJacket(touchX, touchY);
+                if (color == -1) color = pickBody(touchX, touchY);
+                if (color == -1) color = pickLeft2Leg(touchX, touchY);
+                if (color == -1) color = pickLeftLeg(touchX, touchY);
+                if (color == -1) color = pickLeft2Arm(touchX, touchY);
+                if (color == -1) color = pickLeftArm(touchX, touchY);
                 setColorIfNotMinusOne(color);
             }
         } else if (viewModes[currentView] == 3) {
-            color = setHat(touchX, touchY);
-            int color1 = setJacket(touchX, touchY);
+            color = pickHat(touchX, touchY);
+            int jacketColor = pickJacket(touchX, touchY);
             if (color != -1) {
                 setColorIfNotMinusOne(color);
-            } else if (color1 != -1) {
-                setColorIfNotMinusOne(color1);
+            } else if (jacketColor != -1) {
+                setColorIfNotMinusOne(jacketColor);
             } else {
-                color = setHead(touchX, touchY);
-                if (color == -1) color = setLeft2Arm(touchX, touchY);
-                if (color == -1) color = setLeftArm(touchX, touchY);
-                if (color == -1) color = setLeft2Leg(touchX, touchY);
-                if (color == -1) color = setLeftLeg(touchX, touchY);
-                if (color == -1) color = setJacket(touchX, touchY);
-                if (color == -1) color = setBody(touchX, touchY);
-                if (color == -1) color = setRight2Leg(touchX, touchY);
-                if (color == -1) color = setRightLeg(touchX, touchY);
-                if (color == -1) color = setRight2Arm(touchX, touchY);
-                if (color == -1) color = setRightArm(touchX, touchY);
+                color = pickHead(touchX, touchY);
+                if (color == -1) color = pickLeft2Arm(touchX, touchY);
+                if (color == -1) color = pickLeftArm(touchX, touchY);
+                if (color == -1) color = pickLeft2Leg(touchX, touchY);
+                if (color == -1) color = pickLeftLeg(touchX, touchY);
+                if (color == -1) color = pickJacket(touchX, touchY);
+                if (color == -1) color = pickBody(touchX, touchY);
+                if (color == -1) color = pickRight2Leg(touchX, touchY);
+                if (color == -1) color = pickRightLeg(touchX, touchY);
+                if (color == -1) color = pickRight2Arm(touchX, touchY);
+                if (color == -1) color = pickRightArm(touchX, touchY);
                 setColorIfNotMinusOne(color);
             }
         } else if (viewModes[currentView] == 5) {
-            color = setHat(touchX, touchY);
-            int color1 = setJacket(touchX, touchY);
+            color = pickHat(touchX, touchY);
+            int jacketColor = pickJacket(touchX, touchY);
             if (color != -1) {
                 setColorIfNotMinusOne(color);
-            } else if (color1 != -1) {
-                setColorIfNotMinusOne(color1);
+            } else if (jacketColor != -1) {
+                setColorIfNotMinusOne(jacketColor);
             } else {
-                color = setHead(touchX, touchY);
-                if (color == -1) color = setRight2Arm(touchX, touchY);
-                if (color == -1) color = setRightArm(touchX, touchY);
-                if (color == -1) color = setLeft2Arm(touchX, touchY);
-                if (color == -1) color = setLeftArm(touchX, touchY);
-                if (color == -1) color = setJacket(touchX, touchY);
-                if (color == -1) color = setBody(touchX, touchY);
-                if (color == -1) color = setRight2Leg(touchX, touchY);
-                if (color == -1) color = setRightLeg(touchX, touchY);
-                if (color == -1) color = setLeft2Leg(touchX, touchY);
-                if (color == -1) color = setLeftLeg(touchX, touchY);
+                color = pickHead(touchX, touchY);
+                if (color == -1) color = pickRight2Arm(touchX, touchY);
+                if (color == -1) color = pickRightArm(touchX, touchY);
+                if (color == -1) color = pickLeft2Arm(touchX, touchY);
+                if (color == -1) color = pickLeftArm(touchX, touchY);
+                if (color == -1) color = pickJacket(touchX, touchY);
+                if (color == -1) color = pickBody(touchX, touchY);
+                if (color == -1) color = pickRight2Leg(touchX, touchY);
+                if (color == -1) color = pickRightLeg(touchX, touchY);
+                if (color == -1) color = pickLeft2Leg(touchX, touchY);
+                if (color == -1) color = pickLeftLeg(touchX, touchY);
                 setColorIfNotMinusOne(color);
             }
         } else if (viewModes[currentView] == 6) {
             // Bottom view: limbs first, then jacket and body. The hat is tried only when all of
             // them miss, and the head last.
-            color = setRight2Leg(touchX, touchY);
-            if (color == -1) color = setRightLeg(touchX, touchY);
-            if (color == -1) color = setLeft2Leg(touchX, touchY);
-            if (color == -1) color = setLeftLeg(touchX, touchY);
-            if (color == -1) color = setRight2Arm(touchX, touchY);
-            if (color == -1) color = setRightArm(touchX, touchY);
-            if (color == -1) color = setLeft2Arm(touchX, touchY);
-            if (color == -1) color = setLeftArm(touchX, touchY);
-            if (color == -1) color = setJacket(touchX, touchY);
-            if (color == -1) color = setBody(touchX, touchY);
+            color = pickRight2Leg(touchX, touchY);
+            if (color == -1) color = pickRightLeg(touchX, touchY);
+            if (color == -1) color = pickLeft2Leg(touchX, touchY);
+            if (color == -1) color = pickLeftLeg(touchX, touchY);
+            if (color == -1) color = pickRight2Arm(touchX, touchY);
+            if (color == -1) color = pickRightArm(touchX, touchY);
+            if (color == -1) color = pickLeft2Arm(touchX, touchY);
+            if (color == -1) color = pickLeftArm(touchX, touchY);
+            if (color == -1) color = pickJacket(touchX, touchY);
+            if (color == -1) color = pickBody(touchX, touchY);
             if (color == -1) {
-                color = setHat(touchX, touchY);
+                color = pickHat(touchX, touchY);
                 if (color != -1) {
                     setColorIfNotMinusOne(color);
                 } else {
                     // The setColorIfNotMinusOne(color) call below then applies the head's result.
-                    color = setHead(touchX, touchY);
+                    color = pickHead(touchX, touchY);
                 }
             }
             setColorIfNotMinusOne(color);
@@ -2013,7 +2013,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      * views, the left arm in the back view). 3-px arms are drawn one column in, at space.
      */
     private int outerArmColumn() {
-        return settingCharacter.getCl() == 0 ? 1 : 0;
+        return settingCharacter.getArmStyle() == 0 ? 1 : 0;
     }
 
     /**
@@ -2041,7 +2041,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return new Point(x, y);
     }
 
-    private int setHat(float touchX, float touchY) {
+    private int pickHat(float touchX, float touchY) {
         int color = -1;
         if (getShowHat() == true) {
             if (viewModes[currentView] == 1) {
@@ -2065,7 +2065,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
      * Only the front and back views of a 64-row skin give a jacket color here. Every other case
      * returns -1.
      */
-    private int setJacket(float touchX, float touchY) {
+    private int pickJacket(float touchX, float touchY) {
         int color = -1;
         if (getShowJacket() == true && settingCharacter.getHeightSkin() != 32) {
             if (viewModes[currentView] == 1) {
@@ -2077,7 +2077,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setHead(float touchX, float touchY) {
+    private int pickHead(float touchX, float touchY) {
         int color = -1;
         if (isShowHead() == true) {
             if (viewModes[currentView] == 1) {
@@ -2097,7 +2097,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setBody(float touchX, float touchY) {
+    private int pickBody(float touchX, float touchY) {
         int color = -1;
         if (isShowBody() == true) {
             if (viewModes[currentView] == 1) {
@@ -2117,7 +2117,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setRightArm(float touchX, float touchY) {
+    private int pickRightArm(float touchX, float touchY) {
         int color = -1;
         if (isShowRArm() == true) {
             if (viewModes[currentView] == 1) {
@@ -2137,7 +2137,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setRight2Arm(float touchX, float touchY) {
+    private int pickRight2Arm(float touchX, float touchY) {
         int color = -1;
         if (getShowArm() == true && settingCharacter.getHeightSkin() != 32) {
             if (viewModes[currentView] == 1) {
@@ -2161,10 +2161,10 @@ public class MECharacterView extends View implements View.OnTouchListener {
      * On 32-row skins the right arm arrays are read, with the column flipped, since every view
      * draws them mirrored there. A 64-row skin's left arm is drawn as it is.
      */
-    private int setLeftArm(float touchX, float touchY) {
+    private int pickLeftArm(float touchX, float touchY) {
         int color = -1;
         if (isShowLArm() == true) {
-            Log.d("ContentValues", "setLeftArm " + viewModes[currentView]);
+            Log.d("ContentValues", "pickLeftArm " + viewModes[currentView]);
             if (settingCharacter.getHeightSkin() == 32) {
                 if (viewModes[currentView] == 1) {
                     color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getRArmFront(), true);
@@ -2198,10 +2198,10 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setLeft2Arm(float touchX, float touchY) {
+    private int pickLeft2Arm(float touchX, float touchY) {
         int color = -1;
         if (getShowArm() == true && settingCharacter.getHeightSkin() != 32) {
-            Log.d("ContentValues", "setLeftArm " + viewModes[currentView]);
+            Log.d("ContentValues", "pickLeftArm " + viewModes[currentView]);
             if (viewModes[currentView] == 1) {
                 color = hitPixel(touchX, touchY, 12, 8, settingCharacter.getLArm2Front(), false);
             } else if (viewModes[currentView] == 2) {
@@ -2219,7 +2219,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setRightLeg(float touchX, float touchY) {
+    private int pickRightLeg(float touchX, float touchY) {
         int color = -1;
         if (isShowRLeg() == true) {
             if (viewModes[currentView] == 1) {
@@ -2239,7 +2239,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setRight2Leg(float touchX, float touchY) {
+    private int pickRight2Leg(float touchX, float touchY) {
         int color = -1;
         if (getShowLeg() == true && settingCharacter.getHeightSkin() != 32) {
             if (viewModes[currentView] == 1) {
@@ -2259,7 +2259,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setLeftLeg(float touchX, float touchY) {
+    private int pickLeftLeg(float touchX, float touchY) {
         int color = -1;
         if (isShowLLeg() == true) {
             if (settingCharacter.getHeightSkin() == 32) {
@@ -2295,7 +2295,7 @@ public class MECharacterView extends View implements View.OnTouchListener {
         return color;
     }
 
-    private int setLeft2Leg(float touchX, float touchY) {
+    private int pickLeft2Leg(float touchX, float touchY) {
         int color = -1;
 
         if (getShowLeg() == true  && settingCharacter.getHeightSkin() != 32) {

@@ -28,11 +28,11 @@ public class SettingCharacter {
      * The pixel value most recently replaced by any setter, on whichever face; replaceColor
      * matches against it.
      */
-    private int colorChooser;
+    private int replacedColor;
     /**
      * The object createCopy last returned.
      */
-    private SettingCharacter defaultCharacter;
+    private SettingCharacter lastCopy;
     /**
      * Taken from the constructor's bitmap. A height of 64 enables the second layer, jacket and
      * left limbs; other heights use only the faces in the top 32 rows.
@@ -111,7 +111,7 @@ public class SettingCharacter {
      */
     private int armStyle;
 
-    public int getCl() {
+    public int getArmStyle() {
         return this.armStyle;
     }
 
@@ -119,7 +119,7 @@ public class SettingCharacter {
      * Changing this after construction does not resize the arm arrays. loadSkin and getBitmap
      * would then use offsets for the new style with arrays sized for the old one.
      */
-    public void setCl(int armStyle) {
+    public void setArmStyle(int armStyle) {
         this.armStyle = armStyle;
     }
 
@@ -131,31 +131,31 @@ public class SettingCharacter {
         this.heightSkin = bitmap.getHeight();
         // Face sizes in rows by columns: head and hat 8 by 8, body front and back 12 by 8, body
         // top and bottom 4 by 8, every limb and body side 12 by 4, and limb top and bottom 4 by 4.
-        int rowsHatHeadArms = 8;
-        int colsHatHeadArms = 8;
+        int rowsHatHead = 8;
+        int colsHatHead = 8;
         int rowsBodyHandFoot = 4;
         int colsBodyHandFoot = 4;
         int rowsBodyHand = 4;
         int colsBodyHand = 3;
         int rowsBody = 4;
-        int colBody = 8;
+        int colsBody = 8;
         int rowsArm = 12;
         int colsArm = 4;
         int rowsFront = 12;
         int colsFront = 8;
         this.armStyle = armStyle;
-        this.hatTop = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.hatBottom = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.hatFront = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.hatLeft = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.hatRight = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.hatBack = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.headTop = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.headBottom = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.headFront = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.headLeft = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.headRight = new int[rowsHatHeadArms][colsHatHeadArms];
-        this.headBack = new int[rowsHatHeadArms][colsHatHeadArms];
+        this.hatTop = new int[rowsHatHead][colsHatHead];
+        this.hatBottom = new int[rowsHatHead][colsHatHead];
+        this.hatFront = new int[rowsHatHead][colsHatHead];
+        this.hatLeft = new int[rowsHatHead][colsHatHead];
+        this.hatRight = new int[rowsHatHead][colsHatHead];
+        this.hatBack = new int[rowsHatHead][colsHatHead];
+        this.headTop = new int[rowsHatHead][colsHatHead];
+        this.headBottom = new int[rowsHatHead][colsHatHead];
+        this.headFront = new int[rowsHatHead][colsHatHead];
+        this.headLeft = new int[rowsHatHead][colsHatHead];
+        this.headRight = new int[rowsHatHead][colsHatHead];
+        this.headBack = new int[rowsHatHead][colsHatHead];
         this.rArmRight = new int[rowsArm][colsArm];
         this.rArmLeft = new int[rowsArm][colsArm];
         this.rArm2Right = new int[rowsArm][colsArm];
@@ -164,14 +164,14 @@ public class SettingCharacter {
         this.lArmLeft = new int[rowsArm][colsArm];
         this.lArm2Right = new int[rowsArm][colsArm];
         this.lArm2Left = new int[rowsArm][colsArm];
-        this.bodyTop = new int[rowsBody][colBody];
-        this.bodyBottom = new int[rowsBody][colBody];
+        this.bodyTop = new int[rowsBody][colsBody];
+        this.bodyBottom = new int[rowsBody][colsBody];
         this.bodyFront = new int[rowsFront][colsFront];
         this.bodyLeft = new int[rowsArm][colsArm];
         this.bodyRight = new int[rowsArm][colsArm];
         this.bodyBack = new int[rowsFront][colsFront];
-        this.jacketTop = new int[rowsBody][colBody];
-        this.jacketBottom = new int[rowsBody][colBody];
+        this.jacketTop = new int[rowsBody][colsBody];
+        this.jacketBottom = new int[rowsBody][colsBody];
         this.jacketFront = new int[rowsFront][colsFront];
         this.jacketLeft = new int[rowsArm][colsArm];
         this.jacketRight = new int[rowsArm][colsArm];
@@ -246,10 +246,10 @@ public class SettingCharacter {
      * bitmap of a different height therefore goes through the branch chosen for the first one.
      * Faces outside the branch taken keep their current contents.
      */
-    public void loadSkin(Bitmap newSkin, String skinCode) {
+    public void loadSkin(Bitmap newSkin, String skinName) {
         // Later edits to the faces do not change this bitmap; only getBitmap renders them.
         this.bitmap = newSkin;
-        this.skinName = skinCode;
+        this.skinName = skinName;
         readRegion(newSkin, this.hatTop, 40, 0);
         readRegion(newSkin, this.hatBottom, 48, 0);
         readRegion(newSkin, this.hatFront, 40, 8);
@@ -358,20 +358,20 @@ public class SettingCharacter {
      * written to the new bitmap, so loadSkin reads that layer back from unwritten pixels and its
      * edits are replaced. The rebuilt bitmap becomes this.bitmap.
      */
-    public void autoSaveSkin(boolean hat, boolean jaket, boolean hand, boolean foot) {
+    public void autoSaveSkin(boolean hat, boolean jacket, boolean arm, boolean leg) {
         Log.d("returnA", "okeoke");
-        loadSkin(getBitmap(hat, jaket, hand, foot), "autosave.png");
+        loadSkin(getBitmap(hat, jacket, arm, leg), "autosave.png");
     }
 
     // Copies the pixels starting at (x, y) into the region, indexed [row][column].
-    private void readRegion(Bitmap b, int[][] character, int x, int y) {
+    private void readRegion(Bitmap b, int[][] region, int x, int y) {
         // Outer loop over bitmap x (columns), inner over bitmap y (rows). For headFront at (8, 8)
         // this reads x 8..15 and y 8..15. The bitmap must reach x plus width minus one and y plus
         // height minus one, or getPixel throws.
-        for (int readX = x; readX < x + character[0].length; readX++) {
+        for (int readX = x; readX < x + region[0].length; readX++) {
             int readY = y;
-            while (readY < y + character.length) {
-                character[readY - y][readX - x] = b.getPixel(readX, readY);
+            while (readY < y + region.length) {
+                region[readY - y][readX - x] = b.getPixel(readX, readY);
                 readY++;
             }
         }
@@ -412,356 +412,356 @@ public class SettingCharacter {
                     // getBitmap with every flag false leaves hat, jacket and second-layer pixels
                     // out of this copy's bitmap. The region copies below still fill those faces,
                     // so the copy's getSkinBitmap does not show them.
-                    this.defaultCharacter = new SettingCharacter(getBitmap(false, false, false, false), "Player", getCl());
+                    this.lastCopy = new SettingCharacter(getBitmap(false, false, false, false), "Player", getArmStyle());
                 } catch (Exception ise) {
                     ise.printStackTrace();
                     try {
-                        // Single retry. If it also fails, defaultCharacter keeps its earlier
+                        // Single retry. If it also fails, lastCopy keeps its earlier
                         // value, which may be null, and the first copyRegion below then throws
                         // into the outer catch.
-                        this.defaultCharacter = new SettingCharacter(getBitmap(false, false, false, false), "Player", getCl());
+                        this.lastCopy = new SettingCharacter(getBitmap(false, false, false, false), "Player", getArmStyle());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Copies run over this character's face sizes. The target was built with the
-                    // same getCl(), so its arm faces have the same widths.
-                    copyRegion(this.hatTop, this.defaultCharacter.hatTop);
-                    copyRegion(this.hatBottom, this.defaultCharacter.hatBottom);
-                    copyRegion(this.hatLeft, this.defaultCharacter.hatLeft);
-                    copyRegion(this.hatRight, this.defaultCharacter.hatRight);
-                    copyRegion(this.hatFront, this.defaultCharacter.hatFront);
-                    copyRegion(this.hatBack, this.defaultCharacter.hatBack);
-                    copyRegion(this.headTop, this.defaultCharacter.headTop);
-                    copyRegion(this.headBottom, this.defaultCharacter.headBottom);
-                    copyRegion(this.headLeft, this.defaultCharacter.headLeft);
-                    copyRegion(this.headRight, this.defaultCharacter.headRight);
-                    copyRegion(this.headFront, this.defaultCharacter.headFront);
-                    copyRegion(this.headBack, this.defaultCharacter.headBack);
-                    copyRegion(this.bodyTop, this.defaultCharacter.bodyTop);
-                    copyRegion(this.bodyBottom, this.defaultCharacter.bodyBottom);
-                    copyRegion(this.bodyLeft, this.defaultCharacter.bodyLeft);
-                    copyRegion(this.bodyRight, this.defaultCharacter.bodyRight);
-                    copyRegion(this.bodyFront, this.defaultCharacter.bodyFront);
-                    copyRegion(this.bodyBack, this.defaultCharacter.bodyBack);
-                    copyRegion(this.rArmTop, this.defaultCharacter.rArmTop);
-                    copyRegion(this.rArmBottom, this.defaultCharacter.rArmBottom);
-                    copyRegion(this.rArmLeft, this.defaultCharacter.rArmLeft);
-                    copyRegion(this.rArmRight, this.defaultCharacter.rArmRight);
-                    copyRegion(this.rArmFront, this.defaultCharacter.rArmFront);
-                    copyRegion(this.rArmBack, this.defaultCharacter.rArmBack);
-                    copyRegion(this.rLegTop, this.defaultCharacter.rLegTop);
-                    copyRegion(this.rLegBottom, this.defaultCharacter.rLegBottom);
-                    copyRegion(this.rLegLeft, this.defaultCharacter.rLegLeft);
-                    copyRegion(this.rLegRight, this.defaultCharacter.rLegRight);
-                    copyRegion(this.rLegFront, this.defaultCharacter.rLegFront);
-                    copyRegion(this.rLegBack, this.defaultCharacter.rLegBack);
+                    // same getArmStyle(), so its arm faces have the same widths.
+                    copyRegion(this.hatTop, this.lastCopy.hatTop);
+                    copyRegion(this.hatBottom, this.lastCopy.hatBottom);
+                    copyRegion(this.hatLeft, this.lastCopy.hatLeft);
+                    copyRegion(this.hatRight, this.lastCopy.hatRight);
+                    copyRegion(this.hatFront, this.lastCopy.hatFront);
+                    copyRegion(this.hatBack, this.lastCopy.hatBack);
+                    copyRegion(this.headTop, this.lastCopy.headTop);
+                    copyRegion(this.headBottom, this.lastCopy.headBottom);
+                    copyRegion(this.headLeft, this.lastCopy.headLeft);
+                    copyRegion(this.headRight, this.lastCopy.headRight);
+                    copyRegion(this.headFront, this.lastCopy.headFront);
+                    copyRegion(this.headBack, this.lastCopy.headBack);
+                    copyRegion(this.bodyTop, this.lastCopy.bodyTop);
+                    copyRegion(this.bodyBottom, this.lastCopy.bodyBottom);
+                    copyRegion(this.bodyLeft, this.lastCopy.bodyLeft);
+                    copyRegion(this.bodyRight, this.lastCopy.bodyRight);
+                    copyRegion(this.bodyFront, this.lastCopy.bodyFront);
+                    copyRegion(this.bodyBack, this.lastCopy.bodyBack);
+                    copyRegion(this.rArmTop, this.lastCopy.rArmTop);
+                    copyRegion(this.rArmBottom, this.lastCopy.rArmBottom);
+                    copyRegion(this.rArmLeft, this.lastCopy.rArmLeft);
+                    copyRegion(this.rArmRight, this.lastCopy.rArmRight);
+                    copyRegion(this.rArmFront, this.lastCopy.rArmFront);
+                    copyRegion(this.rArmBack, this.lastCopy.rArmBack);
+                    copyRegion(this.rLegTop, this.lastCopy.rLegTop);
+                    copyRegion(this.rLegBottom, this.lastCopy.rLegBottom);
+                    copyRegion(this.rLegLeft, this.lastCopy.rLegLeft);
+                    copyRegion(this.rLegRight, this.lastCopy.rLegRight);
+                    copyRegion(this.rLegFront, this.lastCopy.rLegFront);
+                    copyRegion(this.rLegBack, this.lastCopy.rLegBack);
                     // Left limbs, second-layer limbs and jacket are copied only at height 64. At
                     // any other height the copy keeps the values its own constructor read for
                     // those faces.
                     if (getHeightSkin() == 64) {
-                        copyRegion(this.lArmTop, this.defaultCharacter.lArmTop);
-                        copyRegion(this.lArmBottom, this.defaultCharacter.lArmBottom);
-                        copyRegion(this.lArmLeft, this.defaultCharacter.lArmLeft);
-                        copyRegion(this.lArmRight, this.defaultCharacter.lArmRight);
-                        copyRegion(this.lArmFront, this.defaultCharacter.lArmFront);
-                        copyRegion(this.lArmBack, this.defaultCharacter.lArmBack);
-                        copyRegion(this.lLegTop, this.defaultCharacter.lLegTop);
-                        copyRegion(this.lLegBottom, this.defaultCharacter.lLegBottom);
-                        copyRegion(this.lLegLeft, this.defaultCharacter.lLegLeft);
-                        copyRegion(this.lLegRight, this.defaultCharacter.lLegRight);
-                        copyRegion(this.lLegFront, this.defaultCharacter.lLegFront);
-                        copyRegion(this.lLegBack, this.defaultCharacter.lLegBack);
-                        copyRegion(this.lArm2Top, this.defaultCharacter.lArm2Top);
-                        copyRegion(this.lArm2Bottom, this.defaultCharacter.lArm2Bottom);
-                        copyRegion(this.lArm2Left, this.defaultCharacter.lArm2Left);
-                        copyRegion(this.lArm2Right, this.defaultCharacter.lArm2Right);
-                        copyRegion(this.lArm2Front, this.defaultCharacter.lArm2Front);
-                        copyRegion(this.lArm2Back, this.defaultCharacter.lArm2Back);
-                        copyRegion(this.lLeg2Top, this.defaultCharacter.lLeg2Top);
-                        copyRegion(this.lLeg2Bottom, this.defaultCharacter.lLeg2Bottom);
-                        copyRegion(this.lLeg2Left, this.defaultCharacter.lLeg2Left);
-                        copyRegion(this.lLeg2Right, this.defaultCharacter.lLeg2Right);
-                        copyRegion(this.lLeg2Front, this.defaultCharacter.lLeg2Front);
-                        copyRegion(this.lLeg2Back, this.defaultCharacter.lLeg2Back);
-                        copyRegion(this.rArm2Top, this.defaultCharacter.rArm2Top);
-                        copyRegion(this.rArm2Bottom, this.defaultCharacter.rArm2Bottom);
-                        copyRegion(this.rArm2Left, this.defaultCharacter.rArm2Left);
-                        copyRegion(this.rArm2Right, this.defaultCharacter.rArm2Right);
-                        copyRegion(this.rArm2Front, this.defaultCharacter.rArm2Front);
-                        copyRegion(this.rArm2Back, this.defaultCharacter.rArm2Back);
-                        copyRegion(this.rLeg2Top, this.defaultCharacter.rLeg2Top);
-                        copyRegion(this.rLeg2Bottom, this.defaultCharacter.rLeg2Bottom);
-                        copyRegion(this.rLeg2Left, this.defaultCharacter.rLeg2Left);
-                        copyRegion(this.rLeg2Right, this.defaultCharacter.rLeg2Right);
-                        copyRegion(this.rLeg2Front, this.defaultCharacter.rLeg2Front);
-                        copyRegion(this.rLeg2Back, this.defaultCharacter.rLeg2Back);
-                        copyRegion(this.jacketTop, this.defaultCharacter.jacketTop);
-                        copyRegion(this.jacketBottom, this.defaultCharacter.jacketBottom);
-                        copyRegion(this.jacketLeft, this.defaultCharacter.jacketLeft);
-                        copyRegion(this.jacketRight, this.defaultCharacter.jacketRight);
-                        copyRegion(this.jacketFront, this.defaultCharacter.jacketFront);
-                        copyRegion(this.jacketBack, this.defaultCharacter.jacketBack);
+                        copyRegion(this.lArmTop, this.lastCopy.lArmTop);
+                        copyRegion(this.lArmBottom, this.lastCopy.lArmBottom);
+                        copyRegion(this.lArmLeft, this.lastCopy.lArmLeft);
+                        copyRegion(this.lArmRight, this.lastCopy.lArmRight);
+                        copyRegion(this.lArmFront, this.lastCopy.lArmFront);
+                        copyRegion(this.lArmBack, this.lastCopy.lArmBack);
+                        copyRegion(this.lLegTop, this.lastCopy.lLegTop);
+                        copyRegion(this.lLegBottom, this.lastCopy.lLegBottom);
+                        copyRegion(this.lLegLeft, this.lastCopy.lLegLeft);
+                        copyRegion(this.lLegRight, this.lastCopy.lLegRight);
+                        copyRegion(this.lLegFront, this.lastCopy.lLegFront);
+                        copyRegion(this.lLegBack, this.lastCopy.lLegBack);
+                        copyRegion(this.lArm2Top, this.lastCopy.lArm2Top);
+                        copyRegion(this.lArm2Bottom, this.lastCopy.lArm2Bottom);
+                        copyRegion(this.lArm2Left, this.lastCopy.lArm2Left);
+                        copyRegion(this.lArm2Right, this.lastCopy.lArm2Right);
+                        copyRegion(this.lArm2Front, this.lastCopy.lArm2Front);
+                        copyRegion(this.lArm2Back, this.lastCopy.lArm2Back);
+                        copyRegion(this.lLeg2Top, this.lastCopy.lLeg2Top);
+                        copyRegion(this.lLeg2Bottom, this.lastCopy.lLeg2Bottom);
+                        copyRegion(this.lLeg2Left, this.lastCopy.lLeg2Left);
+                        copyRegion(this.lLeg2Right, this.lastCopy.lLeg2Right);
+                        copyRegion(this.lLeg2Front, this.lastCopy.lLeg2Front);
+                        copyRegion(this.lLeg2Back, this.lastCopy.lLeg2Back);
+                        copyRegion(this.rArm2Top, this.lastCopy.rArm2Top);
+                        copyRegion(this.rArm2Bottom, this.lastCopy.rArm2Bottom);
+                        copyRegion(this.rArm2Left, this.lastCopy.rArm2Left);
+                        copyRegion(this.rArm2Right, this.lastCopy.rArm2Right);
+                        copyRegion(this.rArm2Front, this.lastCopy.rArm2Front);
+                        copyRegion(this.rArm2Back, this.lastCopy.rArm2Back);
+                        copyRegion(this.rLeg2Top, this.lastCopy.rLeg2Top);
+                        copyRegion(this.rLeg2Bottom, this.lastCopy.rLeg2Bottom);
+                        copyRegion(this.rLeg2Left, this.lastCopy.rLeg2Left);
+                        copyRegion(this.rLeg2Right, this.lastCopy.rLeg2Right);
+                        copyRegion(this.rLeg2Front, this.lastCopy.rLeg2Front);
+                        copyRegion(this.rLeg2Back, this.lastCopy.rLeg2Back);
+                        copyRegion(this.jacketTop, this.lastCopy.jacketTop);
+                        copyRegion(this.jacketBottom, this.lastCopy.jacketBottom);
+                        copyRegion(this.jacketLeft, this.lastCopy.jacketLeft);
+                        copyRegion(this.jacketRight, this.lastCopy.jacketRight);
+                        copyRegion(this.jacketFront, this.lastCopy.jacketFront);
+                        copyRegion(this.jacketBack, this.lastCopy.jacketBack);
                     }
-                    return this.defaultCharacter;
+                    return this.lastCopy;
                 }
-                copyRegion(this.hatTop, this.defaultCharacter.hatTop);
-                copyRegion(this.hatBottom, this.defaultCharacter.hatBottom);
-                copyRegion(this.hatLeft, this.defaultCharacter.hatLeft);
-                copyRegion(this.hatRight, this.defaultCharacter.hatRight);
-                copyRegion(this.hatFront, this.defaultCharacter.hatFront);
-                copyRegion(this.hatBack, this.defaultCharacter.hatBack);
-                copyRegion(this.headTop, this.defaultCharacter.headTop);
-                copyRegion(this.headBottom, this.defaultCharacter.headBottom);
-                copyRegion(this.headLeft, this.defaultCharacter.headLeft);
-                copyRegion(this.headRight, this.defaultCharacter.headRight);
-                copyRegion(this.headFront, this.defaultCharacter.headFront);
-                copyRegion(this.headBack, this.defaultCharacter.headBack);
-                copyRegion(this.bodyTop, this.defaultCharacter.bodyTop);
-                copyRegion(this.bodyBottom, this.defaultCharacter.bodyBottom);
-                copyRegion(this.bodyLeft, this.defaultCharacter.bodyLeft);
-                copyRegion(this.bodyRight, this.defaultCharacter.bodyRight);
-                copyRegion(this.bodyFront, this.defaultCharacter.bodyFront);
-                copyRegion(this.bodyBack, this.defaultCharacter.bodyBack);
-                copyRegion(this.rArmTop, this.defaultCharacter.rArmTop);
-                copyRegion(this.rArmBottom, this.defaultCharacter.rArmBottom);
-                copyRegion(this.rArmLeft, this.defaultCharacter.rArmLeft);
-                copyRegion(this.rArmRight, this.defaultCharacter.rArmRight);
-                copyRegion(this.rArmFront, this.defaultCharacter.rArmFront);
-                copyRegion(this.rArmBack, this.defaultCharacter.rArmBack);
-                copyRegion(this.rLegTop, this.defaultCharacter.rLegTop);
-                copyRegion(this.rLegBottom, this.defaultCharacter.rLegBottom);
-                copyRegion(this.rLegLeft, this.defaultCharacter.rLegLeft);
-                copyRegion(this.rLegRight, this.defaultCharacter.rLegRight);
-                copyRegion(this.rLegFront, this.defaultCharacter.rLegFront);
-                copyRegion(this.rLegBack, this.defaultCharacter.rLegBack);
+                copyRegion(this.hatTop, this.lastCopy.hatTop);
+                copyRegion(this.hatBottom, this.lastCopy.hatBottom);
+                copyRegion(this.hatLeft, this.lastCopy.hatLeft);
+                copyRegion(this.hatRight, this.lastCopy.hatRight);
+                copyRegion(this.hatFront, this.lastCopy.hatFront);
+                copyRegion(this.hatBack, this.lastCopy.hatBack);
+                copyRegion(this.headTop, this.lastCopy.headTop);
+                copyRegion(this.headBottom, this.lastCopy.headBottom);
+                copyRegion(this.headLeft, this.lastCopy.headLeft);
+                copyRegion(this.headRight, this.lastCopy.headRight);
+                copyRegion(this.headFront, this.lastCopy.headFront);
+                copyRegion(this.headBack, this.lastCopy.headBack);
+                copyRegion(this.bodyTop, this.lastCopy.bodyTop);
+                copyRegion(this.bodyBottom, this.lastCopy.bodyBottom);
+                copyRegion(this.bodyLeft, this.lastCopy.bodyLeft);
+                copyRegion(this.bodyRight, this.lastCopy.bodyRight);
+                copyRegion(this.bodyFront, this.lastCopy.bodyFront);
+                copyRegion(this.bodyBack, this.lastCopy.bodyBack);
+                copyRegion(this.rArmTop, this.lastCopy.rArmTop);
+                copyRegion(this.rArmBottom, this.lastCopy.rArmBottom);
+                copyRegion(this.rArmLeft, this.lastCopy.rArmLeft);
+                copyRegion(this.rArmRight, this.lastCopy.rArmRight);
+                copyRegion(this.rArmFront, this.lastCopy.rArmFront);
+                copyRegion(this.rArmBack, this.lastCopy.rArmBack);
+                copyRegion(this.rLegTop, this.lastCopy.rLegTop);
+                copyRegion(this.rLegBottom, this.lastCopy.rLegBottom);
+                copyRegion(this.rLegLeft, this.lastCopy.rLegLeft);
+                copyRegion(this.rLegRight, this.lastCopy.rLegRight);
+                copyRegion(this.rLegFront, this.lastCopy.rLegFront);
+                copyRegion(this.rLegBack, this.lastCopy.rLegBack);
                 if (getHeightSkin() == 64) {
-                    copyRegion(this.lArmTop, this.defaultCharacter.lArmTop);
-                    copyRegion(this.lArmBottom, this.defaultCharacter.lArmBottom);
-                    copyRegion(this.lArmLeft, this.defaultCharacter.lArmLeft);
-                    copyRegion(this.lArmRight, this.defaultCharacter.lArmRight);
-                    copyRegion(this.lArmFront, this.defaultCharacter.lArmFront);
-                    copyRegion(this.lArmBack, this.defaultCharacter.lArmBack);
-                    copyRegion(this.lLegTop, this.defaultCharacter.lLegTop);
-                    copyRegion(this.lLegBottom, this.defaultCharacter.lLegBottom);
-                    copyRegion(this.lLegLeft, this.defaultCharacter.lLegLeft);
-                    copyRegion(this.lLegRight, this.defaultCharacter.lLegRight);
-                    copyRegion(this.lLegFront, this.defaultCharacter.lLegFront);
-                    copyRegion(this.lLegBack, this.defaultCharacter.lLegBack);
-                    copyRegion(this.lArm2Top, this.defaultCharacter.lArm2Top);
-                    copyRegion(this.lArm2Bottom, this.defaultCharacter.lArm2Bottom);
-                    copyRegion(this.lArm2Left, this.defaultCharacter.lArm2Left);
-                    copyRegion(this.lArm2Right, this.defaultCharacter.lArm2Right);
-                    copyRegion(this.lArm2Front, this.defaultCharacter.lArm2Front);
-                    copyRegion(this.lArm2Back, this.defaultCharacter.lArm2Back);
-                    copyRegion(this.lLeg2Top, this.defaultCharacter.lLeg2Top);
-                    copyRegion(this.lLeg2Bottom, this.defaultCharacter.lLeg2Bottom);
-                    copyRegion(this.lLeg2Left, this.defaultCharacter.lLeg2Left);
-                    copyRegion(this.lLeg2Right, this.defaultCharacter.lLeg2Right);
-                    copyRegion(this.lLeg2Front, this.defaultCharacter.lLeg2Front);
-                    copyRegion(this.lLeg2Back, this.defaultCharacter.lLeg2Back);
-                    copyRegion(this.rArm2Top, this.defaultCharacter.rArm2Top);
-                    copyRegion(this.rArm2Bottom, this.defaultCharacter.rArm2Bottom);
-                    copyRegion(this.rArm2Left, this.defaultCharacter.rArm2Left);
-                    copyRegion(this.rArm2Right, this.defaultCharacter.rArm2Right);
-                    copyRegion(this.rArm2Front, this.defaultCharacter.rArm2Front);
-                    copyRegion(this.rArm2Back, this.defaultCharacter.rArm2Back);
-                    copyRegion(this.rLeg2Top, this.defaultCharacter.rLeg2Top);
-                    copyRegion(this.rLeg2Bottom, this.defaultCharacter.rLeg2Bottom);
-                    copyRegion(this.rLeg2Left, this.defaultCharacter.rLeg2Left);
-                    copyRegion(this.rLeg2Right, this.defaultCharacter.rLeg2Right);
-                    copyRegion(this.rLeg2Front, this.defaultCharacter.rLeg2Front);
-                    copyRegion(this.rLeg2Back, this.defaultCharacter.rLeg2Back);
-                    copyRegion(this.jacketTop, this.defaultCharacter.jacketTop);
-                    copyRegion(this.jacketBottom, this.defaultCharacter.jacketBottom);
-                    copyRegion(this.jacketLeft, this.defaultCharacter.jacketLeft);
-                    copyRegion(this.jacketRight, this.defaultCharacter.jacketRight);
-                    copyRegion(this.jacketFront, this.defaultCharacter.jacketFront);
-                    copyRegion(this.jacketBack, this.defaultCharacter.jacketBack);
+                    copyRegion(this.lArmTop, this.lastCopy.lArmTop);
+                    copyRegion(this.lArmBottom, this.lastCopy.lArmBottom);
+                    copyRegion(this.lArmLeft, this.lastCopy.lArmLeft);
+                    copyRegion(this.lArmRight, this.lastCopy.lArmRight);
+                    copyRegion(this.lArmFront, this.lastCopy.lArmFront);
+                    copyRegion(this.lArmBack, this.lastCopy.lArmBack);
+                    copyRegion(this.lLegTop, this.lastCopy.lLegTop);
+                    copyRegion(this.lLegBottom, this.lastCopy.lLegBottom);
+                    copyRegion(this.lLegLeft, this.lastCopy.lLegLeft);
+                    copyRegion(this.lLegRight, this.lastCopy.lLegRight);
+                    copyRegion(this.lLegFront, this.lastCopy.lLegFront);
+                    copyRegion(this.lLegBack, this.lastCopy.lLegBack);
+                    copyRegion(this.lArm2Top, this.lastCopy.lArm2Top);
+                    copyRegion(this.lArm2Bottom, this.lastCopy.lArm2Bottom);
+                    copyRegion(this.lArm2Left, this.lastCopy.lArm2Left);
+                    copyRegion(this.lArm2Right, this.lastCopy.lArm2Right);
+                    copyRegion(this.lArm2Front, this.lastCopy.lArm2Front);
+                    copyRegion(this.lArm2Back, this.lastCopy.lArm2Back);
+                    copyRegion(this.lLeg2Top, this.lastCopy.lLeg2Top);
+                    copyRegion(this.lLeg2Bottom, this.lastCopy.lLeg2Bottom);
+                    copyRegion(this.lLeg2Left, this.lastCopy.lLeg2Left);
+                    copyRegion(this.lLeg2Right, this.lastCopy.lLeg2Right);
+                    copyRegion(this.lLeg2Front, this.lastCopy.lLeg2Front);
+                    copyRegion(this.lLeg2Back, this.lastCopy.lLeg2Back);
+                    copyRegion(this.rArm2Top, this.lastCopy.rArm2Top);
+                    copyRegion(this.rArm2Bottom, this.lastCopy.rArm2Bottom);
+                    copyRegion(this.rArm2Left, this.lastCopy.rArm2Left);
+                    copyRegion(this.rArm2Right, this.lastCopy.rArm2Right);
+                    copyRegion(this.rArm2Front, this.lastCopy.rArm2Front);
+                    copyRegion(this.rArm2Back, this.lastCopy.rArm2Back);
+                    copyRegion(this.rLeg2Top, this.lastCopy.rLeg2Top);
+                    copyRegion(this.rLeg2Bottom, this.lastCopy.rLeg2Bottom);
+                    copyRegion(this.rLeg2Left, this.lastCopy.rLeg2Left);
+                    copyRegion(this.rLeg2Right, this.lastCopy.rLeg2Right);
+                    copyRegion(this.rLeg2Front, this.lastCopy.rLeg2Front);
+                    copyRegion(this.rLeg2Back, this.lastCopy.rLeg2Back);
+                    copyRegion(this.jacketTop, this.lastCopy.jacketTop);
+                    copyRegion(this.jacketBottom, this.lastCopy.jacketBottom);
+                    copyRegion(this.jacketLeft, this.lastCopy.jacketLeft);
+                    copyRegion(this.jacketRight, this.lastCopy.jacketRight);
+                    copyRegion(this.jacketFront, this.lastCopy.jacketFront);
+                    copyRegion(this.jacketBack, this.lastCopy.jacketBack);
                 }
-                return this.defaultCharacter;
+                return this.lastCopy;
             }
             // From here on the copy is the cached instance itself. The copies below overwrite
             // whatever the previous call left in it.
-            this.defaultCharacter = this.cachedCharacter;
+            this.lastCopy = this.cachedCharacter;
         } catch (Exception ise2) {
             ise2.printStackTrace();
-            this.defaultCharacter = new SettingCharacter(getBitmap(false, false, false, false), "Player", getCl());
-            copyRegion(this.hatTop, this.defaultCharacter.hatTop);
-            copyRegion(this.hatBottom, this.defaultCharacter.hatBottom);
-            copyRegion(this.hatLeft, this.defaultCharacter.hatLeft);
-            copyRegion(this.hatRight, this.defaultCharacter.hatRight);
-            copyRegion(this.hatFront, this.defaultCharacter.hatFront);
-            copyRegion(this.hatBack, this.defaultCharacter.hatBack);
-            copyRegion(this.headTop, this.defaultCharacter.headTop);
-            copyRegion(this.headBottom, this.defaultCharacter.headBottom);
-            copyRegion(this.headLeft, this.defaultCharacter.headLeft);
-            copyRegion(this.headRight, this.defaultCharacter.headRight);
-            copyRegion(this.headFront, this.defaultCharacter.headFront);
-            copyRegion(this.headBack, this.defaultCharacter.headBack);
-            copyRegion(this.bodyTop, this.defaultCharacter.bodyTop);
-            copyRegion(this.bodyBottom, this.defaultCharacter.bodyBottom);
-            copyRegion(this.bodyLeft, this.defaultCharacter.bodyLeft);
-            copyRegion(this.bodyRight, this.defaultCharacter.bodyRight);
-            copyRegion(this.bodyFront, this.defaultCharacter.bodyFront);
-            copyRegion(this.bodyBack, this.defaultCharacter.bodyBack);
-            copyRegion(this.rArmTop, this.defaultCharacter.rArmTop);
-            copyRegion(this.rArmBottom, this.defaultCharacter.rArmBottom);
-            copyRegion(this.rArmLeft, this.defaultCharacter.rArmLeft);
-            copyRegion(this.rArmRight, this.defaultCharacter.rArmRight);
-            copyRegion(this.rArmFront, this.defaultCharacter.rArmFront);
-            copyRegion(this.rArmBack, this.defaultCharacter.rArmBack);
-            copyRegion(this.rLegTop, this.defaultCharacter.rLegTop);
-            copyRegion(this.rLegBottom, this.defaultCharacter.rLegBottom);
-            copyRegion(this.rLegLeft, this.defaultCharacter.rLegLeft);
-            copyRegion(this.rLegRight, this.defaultCharacter.rLegRight);
-            copyRegion(this.rLegFront, this.defaultCharacter.rLegFront);
-            copyRegion(this.rLegBack, this.defaultCharacter.rLegBack);
+            this.lastCopy = new SettingCharacter(getBitmap(false, false, false, false), "Player", getArmStyle());
+            copyRegion(this.hatTop, this.lastCopy.hatTop);
+            copyRegion(this.hatBottom, this.lastCopy.hatBottom);
+            copyRegion(this.hatLeft, this.lastCopy.hatLeft);
+            copyRegion(this.hatRight, this.lastCopy.hatRight);
+            copyRegion(this.hatFront, this.lastCopy.hatFront);
+            copyRegion(this.hatBack, this.lastCopy.hatBack);
+            copyRegion(this.headTop, this.lastCopy.headTop);
+            copyRegion(this.headBottom, this.lastCopy.headBottom);
+            copyRegion(this.headLeft, this.lastCopy.headLeft);
+            copyRegion(this.headRight, this.lastCopy.headRight);
+            copyRegion(this.headFront, this.lastCopy.headFront);
+            copyRegion(this.headBack, this.lastCopy.headBack);
+            copyRegion(this.bodyTop, this.lastCopy.bodyTop);
+            copyRegion(this.bodyBottom, this.lastCopy.bodyBottom);
+            copyRegion(this.bodyLeft, this.lastCopy.bodyLeft);
+            copyRegion(this.bodyRight, this.lastCopy.bodyRight);
+            copyRegion(this.bodyFront, this.lastCopy.bodyFront);
+            copyRegion(this.bodyBack, this.lastCopy.bodyBack);
+            copyRegion(this.rArmTop, this.lastCopy.rArmTop);
+            copyRegion(this.rArmBottom, this.lastCopy.rArmBottom);
+            copyRegion(this.rArmLeft, this.lastCopy.rArmLeft);
+            copyRegion(this.rArmRight, this.lastCopy.rArmRight);
+            copyRegion(this.rArmFront, this.lastCopy.rArmFront);
+            copyRegion(this.rArmBack, this.lastCopy.rArmBack);
+            copyRegion(this.rLegTop, this.lastCopy.rLegTop);
+            copyRegion(this.rLegBottom, this.lastCopy.rLegBottom);
+            copyRegion(this.rLegLeft, this.lastCopy.rLegLeft);
+            copyRegion(this.rLegRight, this.lastCopy.rLegRight);
+            copyRegion(this.rLegFront, this.lastCopy.rLegFront);
+            copyRegion(this.rLegBack, this.lastCopy.rLegBack);
             if (getHeightSkin() == 64) {
-                copyRegion(this.lArmTop, this.defaultCharacter.lArmTop);
-                copyRegion(this.lArmBottom, this.defaultCharacter.lArmBottom);
-                copyRegion(this.lArmLeft, this.defaultCharacter.lArmLeft);
-                copyRegion(this.lArmRight, this.defaultCharacter.lArmRight);
-                copyRegion(this.lArmFront, this.defaultCharacter.lArmFront);
-                copyRegion(this.lArmBack, this.defaultCharacter.lArmBack);
-                copyRegion(this.lLegTop, this.defaultCharacter.lLegTop);
-                copyRegion(this.lLegBottom, this.defaultCharacter.lLegBottom);
-                copyRegion(this.lLegLeft, this.defaultCharacter.lLegLeft);
-                copyRegion(this.lLegRight, this.defaultCharacter.lLegRight);
-                copyRegion(this.lLegFront, this.defaultCharacter.lLegFront);
-                copyRegion(this.lLegBack, this.defaultCharacter.lLegBack);
-                copyRegion(this.lArm2Top, this.defaultCharacter.lArm2Top);
-                copyRegion(this.lArm2Bottom, this.defaultCharacter.lArm2Bottom);
-                copyRegion(this.lArm2Left, this.defaultCharacter.lArm2Left);
-                copyRegion(this.lArm2Right, this.defaultCharacter.lArm2Right);
-                copyRegion(this.lArm2Front, this.defaultCharacter.lArm2Front);
-                copyRegion(this.lArm2Back, this.defaultCharacter.lArm2Back);
-                copyRegion(this.lLeg2Top, this.defaultCharacter.lLeg2Top);
-                copyRegion(this.lLeg2Bottom, this.defaultCharacter.lLeg2Bottom);
-                copyRegion(this.lLeg2Left, this.defaultCharacter.lLeg2Left);
-                copyRegion(this.lLeg2Right, this.defaultCharacter.lLeg2Right);
-                copyRegion(this.lLeg2Front, this.defaultCharacter.lLeg2Front);
-                copyRegion(this.lLeg2Back, this.defaultCharacter.lLeg2Back);
-                copyRegion(this.rArm2Top, this.defaultCharacter.rArm2Top);
-                copyRegion(this.rArm2Bottom, this.defaultCharacter.rArm2Bottom);
-                copyRegion(this.rArm2Left, this.defaultCharacter.rArm2Left);
-                copyRegion(this.rArm2Right, this.defaultCharacter.rArm2Right);
-                copyRegion(this.rArm2Front, this.defaultCharacter.rArm2Front);
-                copyRegion(this.rArm2Back, this.defaultCharacter.rArm2Back);
-                copyRegion(this.rLeg2Top, this.defaultCharacter.rLeg2Top);
-                copyRegion(this.rLeg2Bottom, this.defaultCharacter.rLeg2Bottom);
-                copyRegion(this.rLeg2Left, this.defaultCharacter.rLeg2Left);
-                copyRegion(this.rLeg2Right, this.defaultCharacter.rLeg2Right);
-                copyRegion(this.rLeg2Front, this.defaultCharacter.rLeg2Front);
-                copyRegion(this.rLeg2Back, this.defaultCharacter.rLeg2Back);
-                copyRegion(this.jacketTop, this.defaultCharacter.jacketTop);
-                copyRegion(this.jacketBottom, this.defaultCharacter.jacketBottom);
-                copyRegion(this.jacketLeft, this.defaultCharacter.jacketLeft);
-                copyRegion(this.jacketRight, this.defaultCharacter.jacketRight);
-                copyRegion(this.jacketFront, this.defaultCharacter.jacketFront);
-                copyRegion(this.jacketBack, this.defaultCharacter.jacketBack);
+                copyRegion(this.lArmTop, this.lastCopy.lArmTop);
+                copyRegion(this.lArmBottom, this.lastCopy.lArmBottom);
+                copyRegion(this.lArmLeft, this.lastCopy.lArmLeft);
+                copyRegion(this.lArmRight, this.lastCopy.lArmRight);
+                copyRegion(this.lArmFront, this.lastCopy.lArmFront);
+                copyRegion(this.lArmBack, this.lastCopy.lArmBack);
+                copyRegion(this.lLegTop, this.lastCopy.lLegTop);
+                copyRegion(this.lLegBottom, this.lastCopy.lLegBottom);
+                copyRegion(this.lLegLeft, this.lastCopy.lLegLeft);
+                copyRegion(this.lLegRight, this.lastCopy.lLegRight);
+                copyRegion(this.lLegFront, this.lastCopy.lLegFront);
+                copyRegion(this.lLegBack, this.lastCopy.lLegBack);
+                copyRegion(this.lArm2Top, this.lastCopy.lArm2Top);
+                copyRegion(this.lArm2Bottom, this.lastCopy.lArm2Bottom);
+                copyRegion(this.lArm2Left, this.lastCopy.lArm2Left);
+                copyRegion(this.lArm2Right, this.lastCopy.lArm2Right);
+                copyRegion(this.lArm2Front, this.lastCopy.lArm2Front);
+                copyRegion(this.lArm2Back, this.lastCopy.lArm2Back);
+                copyRegion(this.lLeg2Top, this.lastCopy.lLeg2Top);
+                copyRegion(this.lLeg2Bottom, this.lastCopy.lLeg2Bottom);
+                copyRegion(this.lLeg2Left, this.lastCopy.lLeg2Left);
+                copyRegion(this.lLeg2Right, this.lastCopy.lLeg2Right);
+                copyRegion(this.lLeg2Front, this.lastCopy.lLeg2Front);
+                copyRegion(this.lLeg2Back, this.lastCopy.lLeg2Back);
+                copyRegion(this.rArm2Top, this.lastCopy.rArm2Top);
+                copyRegion(this.rArm2Bottom, this.lastCopy.rArm2Bottom);
+                copyRegion(this.rArm2Left, this.lastCopy.rArm2Left);
+                copyRegion(this.rArm2Right, this.lastCopy.rArm2Right);
+                copyRegion(this.rArm2Front, this.lastCopy.rArm2Front);
+                copyRegion(this.rArm2Back, this.lastCopy.rArm2Back);
+                copyRegion(this.rLeg2Top, this.lastCopy.rLeg2Top);
+                copyRegion(this.rLeg2Bottom, this.lastCopy.rLeg2Bottom);
+                copyRegion(this.rLeg2Left, this.lastCopy.rLeg2Left);
+                copyRegion(this.rLeg2Right, this.lastCopy.rLeg2Right);
+                copyRegion(this.rLeg2Front, this.lastCopy.rLeg2Front);
+                copyRegion(this.rLeg2Back, this.lastCopy.rLeg2Back);
+                copyRegion(this.jacketTop, this.lastCopy.jacketTop);
+                copyRegion(this.jacketBottom, this.lastCopy.jacketBottom);
+                copyRegion(this.jacketLeft, this.lastCopy.jacketLeft);
+                copyRegion(this.jacketRight, this.lastCopy.jacketRight);
+                copyRegion(this.jacketFront, this.lastCopy.jacketFront);
+                copyRegion(this.jacketBack, this.lastCopy.jacketBack);
             }
-            return this.defaultCharacter;
+            return this.lastCopy;
         }
         // Refill of the cached instance. Only the faces read at this height are overwritten; the
         // rest keep values from earlier calls.
-        copyRegion(this.hatTop, this.defaultCharacter.hatTop);
-        copyRegion(this.hatBottom, this.defaultCharacter.hatBottom);
-        copyRegion(this.hatLeft, this.defaultCharacter.hatLeft);
-        copyRegion(this.hatRight, this.defaultCharacter.hatRight);
-        copyRegion(this.hatFront, this.defaultCharacter.hatFront);
-        copyRegion(this.hatBack, this.defaultCharacter.hatBack);
-        copyRegion(this.headTop, this.defaultCharacter.headTop);
-        copyRegion(this.headBottom, this.defaultCharacter.headBottom);
-        copyRegion(this.headLeft, this.defaultCharacter.headLeft);
-        copyRegion(this.headRight, this.defaultCharacter.headRight);
-        copyRegion(this.headFront, this.defaultCharacter.headFront);
-        copyRegion(this.headBack, this.defaultCharacter.headBack);
-        copyRegion(this.bodyTop, this.defaultCharacter.bodyTop);
-        copyRegion(this.bodyBottom, this.defaultCharacter.bodyBottom);
-        copyRegion(this.bodyLeft, this.defaultCharacter.bodyLeft);
-        copyRegion(this.bodyRight, this.defaultCharacter.bodyRight);
-        copyRegion(this.bodyFront, this.defaultCharacter.bodyFront);
-        copyRegion(this.bodyBack, this.defaultCharacter.bodyBack);
-        copyRegion(this.rArmTop, this.defaultCharacter.rArmTop);
-        copyRegion(this.rArmBottom, this.defaultCharacter.rArmBottom);
-        copyRegion(this.rArmLeft, this.defaultCharacter.rArmLeft);
-        copyRegion(this.rArmRight, this.defaultCharacter.rArmRight);
-        copyRegion(this.rArmFront, this.defaultCharacter.rArmFront);
-        copyRegion(this.rArmBack, this.defaultCharacter.rArmBack);
-        copyRegion(this.rLegTop, this.defaultCharacter.rLegTop);
-        copyRegion(this.rLegBottom, this.defaultCharacter.rLegBottom);
-        copyRegion(this.rLegLeft, this.defaultCharacter.rLegLeft);
-        copyRegion(this.rLegRight, this.defaultCharacter.rLegRight);
-        copyRegion(this.rLegFront, this.defaultCharacter.rLegFront);
-        copyRegion(this.rLegBack, this.defaultCharacter.rLegBack);
+        copyRegion(this.hatTop, this.lastCopy.hatTop);
+        copyRegion(this.hatBottom, this.lastCopy.hatBottom);
+        copyRegion(this.hatLeft, this.lastCopy.hatLeft);
+        copyRegion(this.hatRight, this.lastCopy.hatRight);
+        copyRegion(this.hatFront, this.lastCopy.hatFront);
+        copyRegion(this.hatBack, this.lastCopy.hatBack);
+        copyRegion(this.headTop, this.lastCopy.headTop);
+        copyRegion(this.headBottom, this.lastCopy.headBottom);
+        copyRegion(this.headLeft, this.lastCopy.headLeft);
+        copyRegion(this.headRight, this.lastCopy.headRight);
+        copyRegion(this.headFront, this.lastCopy.headFront);
+        copyRegion(this.headBack, this.lastCopy.headBack);
+        copyRegion(this.bodyTop, this.lastCopy.bodyTop);
+        copyRegion(this.bodyBottom, this.lastCopy.bodyBottom);
+        copyRegion(this.bodyLeft, this.lastCopy.bodyLeft);
+        copyRegion(this.bodyRight, this.lastCopy.bodyRight);
+        copyRegion(this.bodyFront, this.lastCopy.bodyFront);
+        copyRegion(this.bodyBack, this.lastCopy.bodyBack);
+        copyRegion(this.rArmTop, this.lastCopy.rArmTop);
+        copyRegion(this.rArmBottom, this.lastCopy.rArmBottom);
+        copyRegion(this.rArmLeft, this.lastCopy.rArmLeft);
+        copyRegion(this.rArmRight, this.lastCopy.rArmRight);
+        copyRegion(this.rArmFront, this.lastCopy.rArmFront);
+        copyRegion(this.rArmBack, this.lastCopy.rArmBack);
+        copyRegion(this.rLegTop, this.lastCopy.rLegTop);
+        copyRegion(this.rLegBottom, this.lastCopy.rLegBottom);
+        copyRegion(this.rLegLeft, this.lastCopy.rLegLeft);
+        copyRegion(this.rLegRight, this.lastCopy.rLegRight);
+        copyRegion(this.rLegFront, this.lastCopy.rLegFront);
+        copyRegion(this.rLegBack, this.lastCopy.rLegBack);
         // At any height other than 64, the left limbs, second layer and jacket of the cached copy
         // are not refreshed.
         if (getHeightSkin() == 64) {
-            copyRegion(this.lArmTop, this.defaultCharacter.lArmTop);
-            copyRegion(this.lArmBottom, this.defaultCharacter.lArmBottom);
-            copyRegion(this.lArmLeft, this.defaultCharacter.lArmLeft);
-            copyRegion(this.lArmRight, this.defaultCharacter.lArmRight);
-            copyRegion(this.lArmFront, this.defaultCharacter.lArmFront);
-            copyRegion(this.lArmBack, this.defaultCharacter.lArmBack);
-            copyRegion(this.lLegTop, this.defaultCharacter.lLegTop);
-            copyRegion(this.lLegBottom, this.defaultCharacter.lLegBottom);
-            copyRegion(this.lLegLeft, this.defaultCharacter.lLegLeft);
-            copyRegion(this.lLegRight, this.defaultCharacter.lLegRight);
-            copyRegion(this.lLegFront, this.defaultCharacter.lLegFront);
-            copyRegion(this.lLegBack, this.defaultCharacter.lLegBack);
-            copyRegion(this.lArm2Top, this.defaultCharacter.lArm2Top);
-            copyRegion(this.lArm2Bottom, this.defaultCharacter.lArm2Bottom);
-            copyRegion(this.lArm2Left, this.defaultCharacter.lArm2Left);
-            copyRegion(this.lArm2Right, this.defaultCharacter.lArm2Right);
-            copyRegion(this.lArm2Front, this.defaultCharacter.lArm2Front);
-            copyRegion(this.lArm2Back, this.defaultCharacter.lArm2Back);
-            copyRegion(this.lLeg2Top, this.defaultCharacter.lLeg2Top);
-            copyRegion(this.lLeg2Bottom, this.defaultCharacter.lLeg2Bottom);
-            copyRegion(this.lLeg2Left, this.defaultCharacter.lLeg2Left);
-            copyRegion(this.lLeg2Right, this.defaultCharacter.lLeg2Right);
-            copyRegion(this.lLeg2Front, this.defaultCharacter.lLeg2Front);
-            copyRegion(this.lLeg2Back, this.defaultCharacter.lLeg2Back);
-            copyRegion(this.rArm2Top, this.defaultCharacter.rArm2Top);
-            copyRegion(this.rArm2Bottom, this.defaultCharacter.rArm2Bottom);
-            copyRegion(this.rArm2Left, this.defaultCharacter.rArm2Left);
-            copyRegion(this.rArm2Right, this.defaultCharacter.rArm2Right);
-            copyRegion(this.rArm2Front, this.defaultCharacter.rArm2Front);
-            copyRegion(this.rArm2Back, this.defaultCharacter.rArm2Back);
-            copyRegion(this.rLeg2Top, this.defaultCharacter.rLeg2Top);
-            copyRegion(this.rLeg2Bottom, this.defaultCharacter.rLeg2Bottom);
-            copyRegion(this.rLeg2Left, this.defaultCharacter.rLeg2Left);
-            copyRegion(this.rLeg2Right, this.defaultCharacter.rLeg2Right);
-            copyRegion(this.rLeg2Front, this.defaultCharacter.rLeg2Front);
-            copyRegion(this.rLeg2Back, this.defaultCharacter.rLeg2Back);
-            copyRegion(this.jacketTop, this.defaultCharacter.jacketTop);
-            copyRegion(this.jacketBottom, this.defaultCharacter.jacketBottom);
-            copyRegion(this.jacketLeft, this.defaultCharacter.jacketLeft);
-            copyRegion(this.jacketRight, this.defaultCharacter.jacketRight);
-            copyRegion(this.jacketFront, this.defaultCharacter.jacketFront);
-            copyRegion(this.jacketBack, this.defaultCharacter.jacketBack);
+            copyRegion(this.lArmTop, this.lastCopy.lArmTop);
+            copyRegion(this.lArmBottom, this.lastCopy.lArmBottom);
+            copyRegion(this.lArmLeft, this.lastCopy.lArmLeft);
+            copyRegion(this.lArmRight, this.lastCopy.lArmRight);
+            copyRegion(this.lArmFront, this.lastCopy.lArmFront);
+            copyRegion(this.lArmBack, this.lastCopy.lArmBack);
+            copyRegion(this.lLegTop, this.lastCopy.lLegTop);
+            copyRegion(this.lLegBottom, this.lastCopy.lLegBottom);
+            copyRegion(this.lLegLeft, this.lastCopy.lLegLeft);
+            copyRegion(this.lLegRight, this.lastCopy.lLegRight);
+            copyRegion(this.lLegFront, this.lastCopy.lLegFront);
+            copyRegion(this.lLegBack, this.lastCopy.lLegBack);
+            copyRegion(this.lArm2Top, this.lastCopy.lArm2Top);
+            copyRegion(this.lArm2Bottom, this.lastCopy.lArm2Bottom);
+            copyRegion(this.lArm2Left, this.lastCopy.lArm2Left);
+            copyRegion(this.lArm2Right, this.lastCopy.lArm2Right);
+            copyRegion(this.lArm2Front, this.lastCopy.lArm2Front);
+            copyRegion(this.lArm2Back, this.lastCopy.lArm2Back);
+            copyRegion(this.lLeg2Top, this.lastCopy.lLeg2Top);
+            copyRegion(this.lLeg2Bottom, this.lastCopy.lLeg2Bottom);
+            copyRegion(this.lLeg2Left, this.lastCopy.lLeg2Left);
+            copyRegion(this.lLeg2Right, this.lastCopy.lLeg2Right);
+            copyRegion(this.lLeg2Front, this.lastCopy.lLeg2Front);
+            copyRegion(this.lLeg2Back, this.lastCopy.lLeg2Back);
+            copyRegion(this.rArm2Top, this.lastCopy.rArm2Top);
+            copyRegion(this.rArm2Bottom, this.lastCopy.rArm2Bottom);
+            copyRegion(this.rArm2Left, this.lastCopy.rArm2Left);
+            copyRegion(this.rArm2Right, this.lastCopy.rArm2Right);
+            copyRegion(this.rArm2Front, this.lastCopy.rArm2Front);
+            copyRegion(this.rArm2Back, this.lastCopy.rArm2Back);
+            copyRegion(this.rLeg2Top, this.lastCopy.rLeg2Top);
+            copyRegion(this.rLeg2Bottom, this.lastCopy.rLeg2Bottom);
+            copyRegion(this.rLeg2Left, this.lastCopy.rLeg2Left);
+            copyRegion(this.rLeg2Right, this.lastCopy.rLeg2Right);
+            copyRegion(this.rLeg2Front, this.lastCopy.rLeg2Front);
+            copyRegion(this.rLeg2Back, this.lastCopy.rLeg2Back);
+            copyRegion(this.jacketTop, this.lastCopy.jacketTop);
+            copyRegion(this.jacketBottom, this.lastCopy.jacketBottom);
+            copyRegion(this.jacketLeft, this.lastCopy.jacketLeft);
+            copyRegion(this.jacketRight, this.lastCopy.jacketRight);
+            copyRegion(this.jacketFront, this.lastCopy.jacketFront);
+            copyRegion(this.jacketBack, this.lastCopy.jacketBack);
         }
-        return this.defaultCharacter;
+        return this.lastCopy;
     }
 
-    private void copyRegion(int[][] character, int[][] characterB) {
+    private void copyRegion(int[][] source, int[][] target) {
         // Copies values, not row references, so later edits to either face do not reach the other.
         // The target must be at least as large as the source.
-        for (int i = 0; i < character.length; i++) {
-            for (int j = 0; j < character[0].length; j++) {
-                characterB[i][j] = character[i][j];
+        for (int i = 0; i < source.length; i++) {
+            for (int j = 0; j < source[0].length; j++) {
+                target[i][j] = source[i][j];
             }
         }
     }
 
-    private boolean regionsEqual(int[][] characterA, int[][] characterB) {
-        // Sizes come from characterA. characterB must be at least as large or indexing throws, and
-        // any extra rows or columns in characterB are ignored. The method returns false at the
+    private boolean regionsEqual(int[][] region, int[][] other) {
+        // Sizes come from region. other must be at least as large or indexing throws, and any
+        // extra rows or columns in other are ignored. The method returns false at the
         // first differing pixel.
         int i = 0;
-        while (i < characterA.length) {
+        while (i < region.length) {
             int j = 0;
-            while (j < characterA[0].length) {
-                if (characterA[i][j] == characterB[i][j]) {
+            while (j < region[0].length) {
+                if (region[i][j] == other[i][j]) {
                     j++;
                 } else {
                     return false;
@@ -773,32 +773,32 @@ public class SettingCharacter {
     }
 
     // Replaces every pixel that has the previously picked color.
-    private void replaceColor(int[][] character, int color) {
+    private void replaceColor(int[][] region, int color) {
         // The match covers the whole face, not only pixels connected to the edited one. The edited
-        // pixel already holds color, so it is unaffected. If color equals colorChooser the pass
-        // changes nothing. colorChooser is shared by all faces and holds whatever the most recent
+        // pixel already holds color, so it is unaffected. If color equals replacedColor the pass
+        // changes nothing. replacedColor is shared by all faces and holds whatever the most recent
         // setter saved, so this must run straight after that setter's save.
-        for (int replace[] : character) {
+        for (int[] row : region) {
             // Every row uses the first row's length; all rows of a face are equal because each
             // face comes from new int[rows][cols].
-            for (int i = 0; i < character[0].length; i++) {
-                if (replace[i] == this.colorChooser) {
-                    replace[i] = color;
+            for (int i = 0; i < region[0].length; i++) {
+                if (row[i] == this.replacedColor) {
+                    row[i] = color;
                 }
             }
         }
     }
 
     /**
-     * Order matters: the old pixel is saved into colorChooser before it is overwritten, because
+     * Order matters: the old pixel is saved into replacedColor before it is overwritten, because
      * replaceColor matches against it. Swapping the two lines would make the bucket match the new
      * color. x selects the row and y the column, so on this 8 by 8 face both run 0..7. An index
      * outside the face throws before either field changes and is dropped silently, leaving the
-     * face and colorChooser as they were.
+     * face and replacedColor as they were.
      */
     public void setHatTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.hatTop[x][y];
+            this.replacedColor = this.hatTop[x][y];
             this.hatTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.hatTop, color);
@@ -812,7 +812,7 @@ public class SettingCharacter {
      */
     void setHeadTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.headTop[x][y];
+            this.replacedColor = this.headTop[x][y];
             this.headTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.headTop, color);
@@ -822,7 +822,7 @@ public class SettingCharacter {
     }
 
     /**
-     * Writes through a returned array skip colorChooser, so a bucket fill afterwards matches the
+     * Writes through a returned array skip replacedColor, so a bucket fill afterwards matches the
      * last setter's saved pixel.
      */
     int[][] getHeadTop() {
@@ -835,7 +835,7 @@ public class SettingCharacter {
      */
     void setRArmTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArmTop[x][y];
+            this.replacedColor = this.rArmTop[x][y];
             this.rArmTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArmTop, color);
@@ -850,7 +850,7 @@ public class SettingCharacter {
      */
     void setRArm2Top(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArm2Top[x][y];
+            this.replacedColor = this.rArm2Top[x][y];
             this.rArm2Top[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArm2Top, color);
@@ -865,7 +865,7 @@ public class SettingCharacter {
      */
     void setLArmTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArmTop[x][y];
+            this.replacedColor = this.lArmTop[x][y];
             this.lArmTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArmTop, color);
@@ -880,7 +880,7 @@ public class SettingCharacter {
      */
     void setLArm2Top(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArm2Top[x][y];
+            this.replacedColor = this.lArm2Top[x][y];
             this.lArm2Top[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArm2Top, color);
@@ -910,7 +910,7 @@ public class SettingCharacter {
      */
     void setRLegTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLegTop[x][y];
+            this.replacedColor = this.rLegTop[x][y];
             this.rLegTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLegTop, color);
@@ -924,7 +924,7 @@ public class SettingCharacter {
      */
     void setRLeg2Top(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLeg2Top[x][y];
+            this.replacedColor = this.rLeg2Top[x][y];
             this.rLeg2Top[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLeg2Top, color);
@@ -938,7 +938,7 @@ public class SettingCharacter {
      */
     void setLLegTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLegTop[x][y];
+            this.replacedColor = this.lLegTop[x][y];
             this.lLegTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLegTop, color);
@@ -952,7 +952,7 @@ public class SettingCharacter {
      */
     void setLLeg2Top(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLeg2Top[x][y];
+            this.replacedColor = this.lLeg2Top[x][y];
             this.lLeg2Top[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLeg2Top, color);
@@ -982,7 +982,7 @@ public class SettingCharacter {
      */
     public void setHatBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.hatBottom[x][y];
+            this.replacedColor = this.hatBottom[x][y];
             this.hatBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.hatBottom, color);
@@ -996,7 +996,7 @@ public class SettingCharacter {
      */
     public void setHeadBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.headBottom[x][y];
+            this.replacedColor = this.headBottom[x][y];
             this.headBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.headBottom, color);
@@ -1015,7 +1015,7 @@ public class SettingCharacter {
      */
     void setRArmBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArmBottom[x][y];
+            this.replacedColor = this.rArmBottom[x][y];
             this.rArmBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArmBottom, color);
@@ -1030,7 +1030,7 @@ public class SettingCharacter {
      */
     void setRArm2Bottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArm2Bottom[x][y];
+            this.replacedColor = this.rArm2Bottom[x][y];
             this.rArm2Bottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArm2Bottom, color);
@@ -1045,7 +1045,7 @@ public class SettingCharacter {
      */
     void setLArmBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArmBottom[x][y];
+            this.replacedColor = this.lArmBottom[x][y];
             this.lArmBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArmBottom, color);
@@ -1060,7 +1060,7 @@ public class SettingCharacter {
      */
     void setLArm2Bottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArm2Bottom[x][y];
+            this.replacedColor = this.lArm2Bottom[x][y];
             this.lArm2Bottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArm2Bottom, color);
@@ -1090,7 +1090,7 @@ public class SettingCharacter {
      */
     void setRLegBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLegBottom[x][y];
+            this.replacedColor = this.rLegBottom[x][y];
             this.rLegBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLegBottom, color);
@@ -1104,7 +1104,7 @@ public class SettingCharacter {
      */
     void setRLeg2Bottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLeg2Bottom[x][y];
+            this.replacedColor = this.rLeg2Bottom[x][y];
             this.rLeg2Bottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLeg2Bottom, color);
@@ -1118,7 +1118,7 @@ public class SettingCharacter {
      */
     void setLLegBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLegBottom[x][y];
+            this.replacedColor = this.lLegBottom[x][y];
             this.lLegBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLegBottom, color);
@@ -1132,7 +1132,7 @@ public class SettingCharacter {
      */
     void setLLeg2Bottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLeg2Bottom[x][y];
+            this.replacedColor = this.lLeg2Bottom[x][y];
             this.lLeg2Bottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLeg2Bottom, color);
@@ -1162,7 +1162,7 @@ public class SettingCharacter {
      */
     void setHatFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.hatFront[x][y];
+            this.replacedColor = this.hatFront[x][y];
             this.hatFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.hatFront, color);
@@ -1176,7 +1176,7 @@ public class SettingCharacter {
      */
     void setHeadFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.headFront[x][y];
+            this.replacedColor = this.headFront[x][y];
             this.headFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.headFront, color);
@@ -1194,7 +1194,7 @@ public class SettingCharacter {
      */
     void setBodyFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.bodyFront[x][y];
+            this.replacedColor = this.bodyFront[x][y];
             this.bodyFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.bodyFront, color);
@@ -1208,7 +1208,7 @@ public class SettingCharacter {
      */
     void setJacketFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.jacketFront[x][y];
+            this.replacedColor = this.jacketFront[x][y];
             this.jacketFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.jacketFront, color);
@@ -1230,7 +1230,7 @@ public class SettingCharacter {
      */
     void setRLegFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLegFront[x][y];
+            this.replacedColor = this.rLegFront[x][y];
             this.rLegFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLegFront, color);
@@ -1244,7 +1244,7 @@ public class SettingCharacter {
      */
     void setRLeg2Front(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLeg2Front[x][y];
+            this.replacedColor = this.rLeg2Front[x][y];
             this.rLeg2Front[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLeg2Front, color);
@@ -1258,7 +1258,7 @@ public class SettingCharacter {
      */
     void setLLegFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLegFront[x][y];
+            this.replacedColor = this.lLegFront[x][y];
             this.lLegFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLegFront, color);
@@ -1272,7 +1272,7 @@ public class SettingCharacter {
      */
     void setLLeg2Front(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLeg2Front[x][y];
+            this.replacedColor = this.lLeg2Front[x][y];
             this.lLeg2Front[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLeg2Front, color);
@@ -1303,7 +1303,7 @@ public class SettingCharacter {
      */
     void setRArmFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArmFront[x][y];
+            this.replacedColor = this.rArmFront[x][y];
             this.rArmFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArmFront, color);
@@ -1318,7 +1318,7 @@ public class SettingCharacter {
      */
     void setRArm2Front(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArm2Front[x][y];
+            this.replacedColor = this.rArm2Front[x][y];
             this.rArm2Front[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArm2Front, color);
@@ -1341,7 +1341,7 @@ public class SettingCharacter {
      */
     void setLArmFront(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArmFront[x][y];
+            this.replacedColor = this.lArmFront[x][y];
             this.lArmFront[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArmFront, color);
@@ -1356,7 +1356,7 @@ public class SettingCharacter {
      */
     void setLArm2Front(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArm2Front[x][y];
+            this.replacedColor = this.lArm2Front[x][y];
             this.lArm2Front[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArm2Front, color);
@@ -1378,7 +1378,7 @@ public class SettingCharacter {
      */
     void setHatBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.hatBack[x][y];
+            this.replacedColor = this.hatBack[x][y];
             this.hatBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.hatBack, color);
@@ -1392,7 +1392,7 @@ public class SettingCharacter {
      */
     public void setHeadBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.headBack[x][y];
+            this.replacedColor = this.headBack[x][y];
             this.headBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.headBack, color);
@@ -1410,7 +1410,7 @@ public class SettingCharacter {
      */
     void setBodyBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.bodyBack[x][y];
+            this.replacedColor = this.bodyBack[x][y];
             this.bodyBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.bodyBack, color);
@@ -1424,7 +1424,7 @@ public class SettingCharacter {
      */
     void setJacketBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.jacketBack[x][y];
+            this.replacedColor = this.jacketBack[x][y];
             this.jacketBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.jacketBack, color);
@@ -1446,7 +1446,7 @@ public class SettingCharacter {
      */
     void setRLegBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLegBack[x][y];
+            this.replacedColor = this.rLegBack[x][y];
             this.rLegBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLegBack, color);
@@ -1460,7 +1460,7 @@ public class SettingCharacter {
      */
     void setRLeg2Back(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLeg2Back[x][y];
+            this.replacedColor = this.rLeg2Back[x][y];
             this.rLeg2Back[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLeg2Back, color);
@@ -1474,7 +1474,7 @@ public class SettingCharacter {
      */
     void setLLegBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLegBack[x][y];
+            this.replacedColor = this.lLegBack[x][y];
             this.lLegBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLegBack, color);
@@ -1488,7 +1488,7 @@ public class SettingCharacter {
      */
     void setLLeg2Back(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLeg2Back[x][y];
+            this.replacedColor = this.lLeg2Back[x][y];
             this.lLeg2Back[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLeg2Back, color);
@@ -1519,7 +1519,7 @@ public class SettingCharacter {
      */
     void setRArmBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArmBack[x][y];
+            this.replacedColor = this.rArmBack[x][y];
             this.rArmBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArmBack, color);
@@ -1534,7 +1534,7 @@ public class SettingCharacter {
      */
     void setRArm2Back(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArm2Back[x][y];
+            this.replacedColor = this.rArm2Back[x][y];
             this.rArm2Back[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArm2Back, color);
@@ -1549,7 +1549,7 @@ public class SettingCharacter {
      */
     void setLArmBack(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArmBack[x][y];
+            this.replacedColor = this.lArmBack[x][y];
             this.lArmBack[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArmBack, color);
@@ -1564,7 +1564,7 @@ public class SettingCharacter {
      */
     void setLArm2Back(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArm2Back[x][y];
+            this.replacedColor = this.lArm2Back[x][y];
             this.lArm2Back[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArm2Back, color);
@@ -1594,7 +1594,7 @@ public class SettingCharacter {
      */
     public void setHatLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.hatLeft[x][y];
+            this.replacedColor = this.hatLeft[x][y];
             this.hatLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.hatLeft, color);
@@ -1608,7 +1608,7 @@ public class SettingCharacter {
      */
     public void setHeadLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.headLeft[x][y];
+            this.replacedColor = this.headLeft[x][y];
             this.headLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.headLeft, color);
@@ -1626,7 +1626,7 @@ public class SettingCharacter {
      */
     void setHatRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.hatRight[x][y];
+            this.replacedColor = this.hatRight[x][y];
             this.hatRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.hatRight, color);
@@ -1640,7 +1640,7 @@ public class SettingCharacter {
      */
     public void setHeadRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.headRight[x][y];
+            this.replacedColor = this.headRight[x][y];
             this.headRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.headRight, color);
@@ -1658,7 +1658,7 @@ public class SettingCharacter {
      */
     void setBodyLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.bodyLeft[x][y];
+            this.replacedColor = this.bodyLeft[x][y];
             this.bodyLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.bodyLeft, color);
@@ -1672,7 +1672,7 @@ public class SettingCharacter {
      */
     void setJacketLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.jacketLeft[x][y];
+            this.replacedColor = this.jacketLeft[x][y];
             this.jacketLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.jacketLeft, color);
@@ -1694,7 +1694,7 @@ public class SettingCharacter {
      */
     void setBodyRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.bodyRight[x][y];
+            this.replacedColor = this.bodyRight[x][y];
             this.bodyRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.bodyRight, color);
@@ -1708,7 +1708,7 @@ public class SettingCharacter {
      */
     void setJacketRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.jacketRight[x][y];
+            this.replacedColor = this.jacketRight[x][y];
             this.jacketRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.jacketRight, color);
@@ -1730,7 +1730,7 @@ public class SettingCharacter {
      */
     void setBodyTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.bodyTop[x][y];
+            this.replacedColor = this.bodyTop[x][y];
             this.bodyTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.bodyTop, color);
@@ -1744,7 +1744,7 @@ public class SettingCharacter {
      */
     void setJacketTop(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.jacketTop[x][y];
+            this.replacedColor = this.jacketTop[x][y];
             this.jacketTop[x][y] = color;
             if (bucket) {
                 replaceColor(this.jacketTop, color);
@@ -1766,7 +1766,7 @@ public class SettingCharacter {
      */
     void setBodyBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.bodyBottom[x][y];
+            this.replacedColor = this.bodyBottom[x][y];
             this.bodyBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.bodyBottom, color);
@@ -1780,7 +1780,7 @@ public class SettingCharacter {
      */
     void setJacketBottom(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.jacketBottom[x][y];
+            this.replacedColor = this.jacketBottom[x][y];
             this.jacketBottom[x][y] = color;
             if (bucket) {
                 replaceColor(this.jacketBottom, color);
@@ -1803,7 +1803,7 @@ public class SettingCharacter {
      */
     void setRArmLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArmLeft[x][y];
+            this.replacedColor = this.rArmLeft[x][y];
             this.rArmLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArmLeft, color);
@@ -1817,7 +1817,7 @@ public class SettingCharacter {
      */
     void setRArm2Left(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArm2Left[x][y];
+            this.replacedColor = this.rArm2Left[x][y];
             this.rArm2Left[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArm2Left, color);
@@ -1831,7 +1831,7 @@ public class SettingCharacter {
      */
     void setLArmLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArmLeft[x][y];
+            this.replacedColor = this.lArmLeft[x][y];
             this.lArmLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArmLeft, color);
@@ -1845,7 +1845,7 @@ public class SettingCharacter {
      */
     void setLArm2Left(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArm2Left[x][y];
+            this.replacedColor = this.lArm2Left[x][y];
             this.lArm2Left[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArm2Left, color);
@@ -1859,7 +1859,7 @@ public class SettingCharacter {
      */
     void setLArm2Right(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArm2Right[x][y];
+            this.replacedColor = this.lArm2Right[x][y];
             this.lArm2Right[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArm2Right, color);
@@ -1893,7 +1893,7 @@ public class SettingCharacter {
      */
     void setRArmRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArmRight[x][y];
+            this.replacedColor = this.rArmRight[x][y];
             this.rArmRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArmRight, color);
@@ -1907,7 +1907,7 @@ public class SettingCharacter {
      */
     void setRArm2Right(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rArm2Right[x][y];
+            this.replacedColor = this.rArm2Right[x][y];
             this.rArm2Right[x][y] = color;
             if (bucket) {
                 replaceColor(this.rArm2Right, color);
@@ -1921,7 +1921,7 @@ public class SettingCharacter {
      */
     void setLArmRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lArmRight[x][y];
+            this.replacedColor = this.lArmRight[x][y];
             this.lArmRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.lArmRight, color);
@@ -1947,7 +1947,7 @@ public class SettingCharacter {
      */
     void setRLegLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLegLeft[x][y];
+            this.replacedColor = this.rLegLeft[x][y];
             this.rLegLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLegLeft, color);
@@ -1961,7 +1961,7 @@ public class SettingCharacter {
      */
     void setRLeg2Left(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLeg2Left[x][y];
+            this.replacedColor = this.rLeg2Left[x][y];
             this.rLeg2Left[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLeg2Left, color);
@@ -1975,7 +1975,7 @@ public class SettingCharacter {
      */
     void setLLegLeft(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLegLeft[x][y];
+            this.replacedColor = this.lLegLeft[x][y];
             this.lLegLeft[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLegLeft, color);
@@ -1989,7 +1989,7 @@ public class SettingCharacter {
      */
     void setLLeg2Left(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLeg2Left[x][y];
+            this.replacedColor = this.lLeg2Left[x][y];
             this.lLeg2Left[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLeg2Left, color);
@@ -2019,7 +2019,7 @@ public class SettingCharacter {
      */
     void setRLegRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLegRight[x][y];
+            this.replacedColor = this.rLegRight[x][y];
             this.rLegRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLegRight, color);
@@ -2033,7 +2033,7 @@ public class SettingCharacter {
      */
     void setRLeg2Right(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.rLeg2Right[x][y];
+            this.replacedColor = this.rLeg2Right[x][y];
             this.rLeg2Right[x][y] = color;
             if (bucket) {
                 replaceColor(this.rLeg2Right, color);
@@ -2047,7 +2047,7 @@ public class SettingCharacter {
      */
     void setLLegRight(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLegRight[x][y];
+            this.replacedColor = this.lLegRight[x][y];
             this.lLegRight[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLegRight, color);
@@ -2061,7 +2061,7 @@ public class SettingCharacter {
      */
     void setLLeg2Right(int x, int y, int color, boolean bucket) {
         try {
-            this.colorChooser = this.lLeg2Right[x][y];
+            this.replacedColor = this.lLeg2Right[x][y];
             this.lLeg2Right[x][y] = color;
             if (bucket) {
                 replaceColor(this.lLeg2Right, color);
@@ -2119,12 +2119,12 @@ public class SettingCharacter {
 
     /**
      * Builds a fresh 64 by heightSkin bitmap on each call. Head, body and right limbs are always
-     * written; the hat is written only when hat is set. At height 64, foot adds both leg overlays,
-     * jaket the jacket and hand both arm overlays, while the left leg and left arm base are always
+     * written; the hat is written only when hat is set. At height 64, leg adds both leg overlays,
+     * jacket the jacket and arm both arm overlays, while the left leg and left arm base are always
      * written. Areas not written keep the new bitmap's initial pixels. heightSkin must be at least
      * 32, since the right leg sides reach row 31.
      */
-    public Bitmap getBitmap(boolean hat, boolean jaket, boolean hand, boolean foot) {
+    public Bitmap getBitmap(boolean hat, boolean jacket, boolean arm, boolean leg) {
         Bitmap bitmap = Bitmap.createBitmap(64, getHeightSkin(), Bitmap.Config.ARGB_8888);
         if (hat) {
             writeRegion(bitmap, this.hatTop, 40, 0);
@@ -2167,7 +2167,7 @@ public class SettingCharacter {
             writeRegion(bitmap, this.rArmLeft, 48, 20);
         }
         if (getHeightSkin() == 64) {
-            if (foot) {
+            if (leg) {
                 writeRegion(bitmap, this.rLeg2Top, 4, 32);
                 writeRegion(bitmap, this.rLeg2Bottom, 8, 32);
                 writeRegion(bitmap, this.rLeg2Right, 0, 36);
@@ -2181,7 +2181,7 @@ public class SettingCharacter {
                 writeRegion(bitmap, this.lLeg2Left, 8, 52);
                 writeRegion(bitmap, this.lLeg2Back, 12, 52);
             }
-            if (jaket) {
+            if (jacket) {
                 writeRegion(bitmap, this.jacketTop, 20, 32);
                 writeRegion(bitmap, this.jacketBottom, 28, 32);
                 writeRegion(bitmap, this.jacketFront, 20, 36);
@@ -2189,7 +2189,7 @@ public class SettingCharacter {
                 writeRegion(bitmap, this.jacketBack, 32, 36);
                 writeRegion(bitmap, this.jacketLeft, 28, 36);
             }
-            if (hand) {
+            if (arm) {
                 writeRegion(bitmap, this.rArm2Top, 44, 32);
                 writeRegion(bitmap, this.rArm2Right, 40, 36);
                 writeRegion(bitmap, this.rArm2Front, 44, 36);
