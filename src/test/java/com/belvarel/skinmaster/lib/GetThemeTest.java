@@ -89,7 +89,7 @@ public class GetThemeTest {
         int r = Color.RED, g = Color.GREEN, b = Color.BLUE, w = Color.WHITE;
         assertArrayEquals(new int[]{r, r, r, g, g, g, r, r, r, g, g, g, b, b, b, w, w, w, b, b, b, w, w, w}, pixels);
 
-        Bitmap flipped = GetTheme.FlipHorizonalBitmap(two);
+        Bitmap flipped = GetTheme.flipHorizontalBitmap(two);
         assertEquals(g, flipped.getPixel(0, 0));
         assertEquals(r, flipped.getPixel(1, 0));
         assertEquals(w, flipped.getPixel(0, 1));
