@@ -105,7 +105,7 @@ public class SkinViewsTest {
         cells(GetTheme.getFront(s, null, false), 0, 9, -1, 0, 1, 9, 44, 21, 3, 9, 46, 21, 14, 9, 38, 53, 15, 9, -1, 0);
         // with a base the arms stay 4 px wide
         cells(GetTheme.getFront(s, "base", false), 0, 9, 44, 21, 3, 10, 47, 22);
-        // mend 4: the left overlay arm's side starts at x 55, the base arm's at 39
+        // the left overlay arm's side starts at x 55, the base arm's at 39
         cells(GetTheme.getLeft(s, null, false), 6, 9, 55, 53, 6, 10, 39, 54);
     }
 
