@@ -69,9 +69,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         } else {
             // Text that is not valid Base64 throws IllegalArgumentException here; bytes that are
             // not an image make decodeByteArray return null, leaving the view blank.
-            byte[] decodedString = Base64.decode(item.getAvatar(), Base64.DEFAULT);
-            Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-            holder.avatarView.setImageBitmap(decodedByte);
+            byte[] decodedBytes = Base64.decode(item.getAvatar(), Base64.DEFAULT);
+            Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+            holder.avatarView.setImageBitmap(decodedBitmap);
         }
 
         holder.mView.setOnClickListener(new View.OnClickListener() {

@@ -59,9 +59,9 @@ public class ItemAdmobAdapter extends RecyclerViewAdapterBase<String, ItemAdmobA
 
         // The image is Base64 text decoded on every bind, without caching; invalid Base64 throws
         // IllegalArgumentException.
-        byte[] decodedString = Base64.decode(image, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        holder.imageView.setImageBitmap(decodedByte);
+        byte[] decodedBytes = Base64.decode(image, Base64.DEFAULT);
+        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        holder.imageView.setImageBitmap(decodedBitmap);
         // The holder is itself the row view, so the whole tile takes the click.
         holder.setOnClickListener(new View.OnClickListener() {
             @Override

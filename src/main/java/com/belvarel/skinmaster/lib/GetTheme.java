@@ -219,8 +219,8 @@ public class GetTheme {
         // The decoded bytes must be an image at least 64 px wide and 32 px tall. decodeByteArray
         // returns null for undecodable data, so getHeight then throws. A region outside the image
         // makes createBitmap throw IllegalArgumentException.
-        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         boolean slim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
             slim=true;
@@ -356,8 +356,8 @@ public class GetTheme {
 
     }
     public static Bitmap getTop(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         boolean slim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
             slim=true;
@@ -452,8 +452,8 @@ public class GetTheme {
 
     }
     public static Bitmap getBottom(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         boolean slim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
             slim=true;
@@ -566,8 +566,8 @@ public class GetTheme {
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
     public static Bitmap getBack(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         boolean slim=false;
         if(!SkinRender.isSteveSkin(bitmap)){
             slim=true;
@@ -683,8 +683,8 @@ public class GetTheme {
 
     }
     public static Bitmap getLeft(String encoded,String base,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         int height = bitmap.getHeight();
 
         boolean slim=false;
@@ -777,8 +777,8 @@ public class GetTheme {
      * arm region read here is always 4 px wide.
      */
     public static Bitmap getRight(String encoded,boolean isCustom){
-        byte[] decodedString = Base64.decode(encoded, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+        byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
         int height = bitmap.getHeight();
 
         Bitmap headRight=Bitmap.createBitmap(bitmap,0,8,8,8);

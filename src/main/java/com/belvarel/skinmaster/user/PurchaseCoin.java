@@ -28,7 +28,7 @@ public class PurchaseCoin {
 
     private Context context;
     private PurchaseCallback purchaseCallback;
-    private ArrayList<ItemList> arrayList = new ArrayList<>();
+    private ArrayList<ItemList> packs = new ArrayList<>();
     /**
      * Index-aligned with purchaseCoin: purchaseId[i] grants purchaseCoin[i] coins, so
      * coin_pack_4000 gives 4000. Keep both arrays the same length.
@@ -80,8 +80,8 @@ public class PurchaseCoin {
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                 // Cleared first so repeated queries don't append duplicate entries.
                 purchasePrice.clear();
-                arrayList.clear();
-                final PurchaseAdapter adapter = new PurchaseAdapter(context, arrayList);
+                packs.clear();
+                final PurchaseAdapter adapter = new PurchaseAdapter(context, packs);
                 recyclerView.setAdapter(adapter);
 
                 // Items follow purchaseId order, so a grid position is also an index into
@@ -92,9 +92,9 @@ public class PurchaseCoin {
                     item.setCoin(purchaseCoin[i]);
                     item.setPrice(inventory.getSkuDetails(purchaseId[i]).getPrice());
                     purchasePrice.add(inventory.getSkuDetails(purchaseId[i]).getPrice());
-                    arrayList.add(item);
+                    packs.add(item);
                 }
-                // The adapter holds arrayList itself, so one notify after filling refreshes the
+                // The adapter holds packs itself, so one notify after filling refreshes the
                 // grid.
                 adapter.notifyDataSetChanged();
 
@@ -109,9 +109,9 @@ public class PurchaseCoin {
                         new ItemClickSupport.OnItemClickListener() {
                             @Override
                             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                                // Position indexes arrayList, whose names are the purchaseId
+                                // Position indexes packs, whose names are the purchaseId
                                 // entries.
-                                purchaseCallback.purchase_click(arrayList.get(position).getName());
+                                purchaseCallback.purchase_click(packs.get(position).getName());
                                 alertDialog.dismiss();
                             }
                         }
